@@ -1,0 +1,11 @@
+package com.pelrebex.photo.collage.maker.pic.grid.editor
+
+import com.google.gson.reflect.TypeToken
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.CollageFeaturedLayoutResponse
+
+/**
+ * The subclass keeps the generic type at runtime, so Gson can parse into
+ * CollageFeaturedLayoutResponse.
+ */
+class CollageFeaturedLayoutResponseType: TypeToken<CollageFeaturedLayoutResponse>() {
+}

@@ -1,0 +1,110 @@
+package com.pelrebex.photo.collage.maker.pic.grid.editor
+
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableSticker
+import com.zomato.photofilters.utils.ThumbnailItem
+
+class FilterItemSelectListener(
+    private val activity: CollageEditorActivity,
+    private val bitmap: Bitmap,
+    private val drawableSticker: DrawableSticker?
+) : OnItemSelect {
+    /**
+     * Tag "0" filters only the selected image. Otherwise the filter goes to the background and
+     * every image.
+     */
+    override fun itemSelect(position: Int) {
+        if (activity.filterAdapter.selectedPosition == position) return
+        activity.binding.stickerView.deselectAll()
+        try {
+            activity.binding.layProgress.llProgress.visibility = View.VISIBLE
+            // The filtering runs in a later main-thread message, after the progress view has been
+            // made visible.
+            val handler = Handler(Looper.getMainLooper())
+            handler.post {
+                val item: ThumbnailItem = activity.arrayListFilter!![position]!!
+                val filter = item.filter
+                filter?.let {
+                    if (activity.binding.llCollageSelectFilter.tag.toString() == "0") {
+                        // processFilter gets a copy and never the held bitmap, so each filter
+                        // starts from the unfiltered source.
+                        val dB: Bitmap = bitmap.copy(bitmap.config, true)
+                        if (activity.isFreeStyle) {
+                            drawableSticker!!.setBitmap(it.processFilter(dB))
+                            activity.binding.stickerViewFreeStyle.invalidate()
+                        } else {
+                            activity.collageView.replaceSelectedBitmap(it.processFilter(dB))
+                            activity.collageView.invalidate()
+                        }
+                    } else {
+                        if (activity.isFreeStyle) {
+                            // Skipped when the background is a plain color.
+                            if (!activity.binding.ivFreeStyleBg.isSetColor) {
+                                val dB: Bitmap? =
+                                    activity.binding.ivFreeStyleBg.bitmapBlurCopy
+                                val fB: Bitmap? = Utility.getCopyBitmap(dB!!)
+                                activity.binding.ivFreeStyleBg.isFromFilter = true
+                                activity.binding.ivFreeStyleBg.setBlurBitmap(
+                                    activity.binding.ivFreeStyleBg.blurRadius,
+                                    it.processFilter(fB),
+                                    activity.binding.ivFreeStyleBg.isBitmapList
+                                )
+                            }
+                            for (sticker in activity.binding.stickerViewFreeStyle.stickers) {
+                                // A failure on one sticker, such as a null bitmapCopy, is
+                                // swallowed so the remaining stickers still get filtered.
+                                try {
+                                    if (sticker is DrawableSticker) {
+                                        val dB: Bitmap? = sticker.bitmapCopy
+                                        val fB: Bitmap? = Utility.getCopyBitmap(dB!!)
+                                        sticker.setBitmap(it.processFilter(fB))
+                                    }
+                                } catch (e: Exception) {
+
+                                }
+                            }
+                            activity.binding.stickerViewFreeStyle.invalidate()
+                        } else {
+                            // In displayMode 1 the background is rebuilt from originalBitmap, so
+                            // filters do not stack on the blur.
+                            if (activity.collageView.displayMode == 1) {
+                                var dB: Bitmap = activity.collageView.originalBitmap
+                                dB = dB.copy(dB.config, true)
+                                activity.collageView.keepOriginal = true
+                                activity.collageView.setBlurredBitmap(
+                                    activity.blurRadius,
+                                    false,
+                                    it.processFilter(dB)
+                                )
+                            }
+                            // Each cell is filtered from its bitmapList entry, not from the bitmap
+                            // currently shown.
+                            for (i in activity.bitmapList.indices) {
+                                var dB: Bitmap = activity.bitmapList[i]
+                                dB = dB.copy(dB.config, true)
+                                activity.collageView.setBitmapAt(
+                                    i,
+                                    it.processFilter(dB)
+                                )
+                            }
+                            activity.collageView.invalidate()
+                        }
+                    }
+                }
+                // Hidden inside the posted block. The catch below only covers exceptions thrown
+                // while posting.
+                activity.binding.layProgress.llProgress.visibility = View.GONE
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            activity.binding.layProgress.llProgress.visibility = View.GONE
+        }
+        // Set immediately, even though the filter is applied later in the posted block.
+        activity.filterAdapter.selectedPosition = position
+    }
+}

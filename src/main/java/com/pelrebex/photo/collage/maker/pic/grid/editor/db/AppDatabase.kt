@@ -1,0 +1,49 @@
+package com.pelrebex.photo.collage.maker.pic.grid.editor.db
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+/**
+ * Version must rise whenever a listed entity's columns change. exportSchema = false means no
+ * schema file is written.
+ */
+@Database(entities = [TemplateCategory::class, Templates::class, Elements::class, FontData::class], version = 4, exportSchema = false)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun dAOTemplateCategory(): DAOTemplateCategory
+    abstract fun dAOTemplate(): DAOTemplate
+    abstract fun dAOElement(): DAOElement
+    abstract fun dAOFontData(): DAOFontData
+
+
+    companion object {
+        private var instance: AppDatabase? = null
+
+        /**
+         * Every call builds a new database and stores it as the shared instance, replacing the
+         * previous reference.
+         */
+        fun getLocalDatabase(context: Context): AppDatabase? {
+            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").c().d()
+            return instance
+        }
+
+        // Builds an in-memory database but returns the current shared instance
+        fun getInMemoryDatabase(context: Context): AppDatabase? {
+            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).c().d()
+            return instance
+        }
+
+        /**
+         * Closes the stored instance only if it is open, then always clears it, so a later
+         * getLocalDatabase starts fresh.
+         */
+        fun destroyDatabaseInstance() {
+            if (instance != null && instance!!.isOpen) {
+                instance?.close()
+            }
+            instance = null
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelrebex.photo.collage.maker.pic.grid.editor.db
+
+import androidx.annotation.NonNull
+
+/**
+ * Data class equality and hashCode cover every field; changing one while keyed in a set breaks
+ * lookup.
+ */
+data class Templates(
+    @NonNull
+    var templateId : String,
+    var catId : String,
+    var previewUrl : String?,
+    var templateUrl : String?,
+    var imageWidth : Int?,
+    var imageHeight : Int?,
+    var isPremium : Int?,
+    var subObjects : List<TemplateSubObject>,
+    var downloadCount : Int = 0
+)
