@@ -5,12 +5,12 @@ public final class R {
 
     public static final class anim {
 
-        public static int anim_splash_1 = 2130771980;
-        public static int anim_splash_2 = 2130771981;
-        public static int anim_splash_3 = 2130771982;
-        public static int anim_splash_5 = 2130771983;
+        public static int anim_splash_1 = 2130968588;
+        public static int anim_splash_2 = 2130968589;
+        public static int anim_splash_3 = 2130968590;
+        public static int anim_splash_5 = 2130968591;
 
-        public static int slide_in_left = 2130772018;
+        public static int slide_in_left = 2130968626;
 
         private anim() {}
     }
@@ -23,66 +23,66 @@ public final class R {
     }
 
     public static final class attr {
-        public static int animatedSvgFillColors = 2130968671;
-        public static int animatedSvgFillStart = 2130968672;
-        public static int animatedSvgFillTime = 2130968673;
-        public static int animatedSvgGlyphStrings = 2130968674;
-        public static int animatedSvgImageSizeX = 2130968675;
-        public static int animatedSvgImageSizeY = 2130968676;
-        public static int animatedSvgTraceColors = 2130968677;
-        public static int animatedSvgTraceMarkerLength = 2130968678;
-        public static int animatedSvgTraceResidueColors = 2130968679;
-        public static int animatedSvgTraceTime = 2130968680;
-        public static int animatedSvgTraceTimePerGlyph = 2130968681;
+        public static int animatedSvgFillColors = 2130772063;
+        public static int animatedSvgFillStart = 2130772064;
+        public static int animatedSvgFillTime = 2130772065;
+        public static int animatedSvgGlyphStrings = 2130772066;
+        public static int animatedSvgImageSizeX = 2130772067;
+        public static int animatedSvgImageSizeY = 2130772068;
+        public static int animatedSvgTraceColors = 2130772069;
+        public static int animatedSvgTraceMarkerLength = 2130772070;
+        public static int animatedSvgTraceResidueColors = 2130772071;
+        public static int animatedSvgTraceTime = 2130772072;
+        public static int animatedSvgTraceTimePerGlyph = 2130772073;
 
-        public static int appBackground = 2130968683;
+        public static int appBackground = 2130772075;
 
-        public static int aspectRatioX = 2130968689;
-        public static int aspectRatioY = 2130968690;
+        public static int aspectRatioX = 2130772081;
+        public static int aspectRatioY = 2130772082;
 
-        public static int borderAlpha = 2130968748;
-        public static int borderColor = 2130968749;
+        public static int borderAlpha = 2130772140;
+        public static int borderColor = 2130772141;
 
-        public static int bottomNormal = 2130968757;
-        public static int bottomSelect = 2130968758;
-        public static int bottom_background_item_color = 2130968762;
-        public static int bottom_menu_color = 2130968763;
+        public static int bottomNormal = 2130772149;
+        public static int bottomSelect = 2130772150;
+        public static int bottom_background_item_color = 2130772154;
+        public static int bottom_menu_color = 2130772155;
 
-        public static int bringToFrontCurrentSticker = 2130968776;
+        public static int bringToFrontCurrentSticker = 2130772168;
 
-        public static int feedbackRectBg = 2130969116;
-        public static int fixAspectRatio = 2130969118;
-        public static int guidelines = 2130969173;
+        public static int feedbackRectBg = 2130772508;
+        public static int fixAspectRatio = 2130772510;
+        public static int guidelines = 2130772565;
 
-        public static int header = 2130969176;
-        public static int headerIcon = 2130969177;
-        public static int home_card_item_text_color = 2130969195;
-        public static int home_collage_bg = 2130969196;
-        public static int home_free_style_bg = 2130969197;
-        public static int home_see_all_text_color = 2130969198;
-        public static int home_templates_bg = 2130969199;
-        public static int item_progress_color = 2130969265;
-        public static int popupBgColor = 2130969551;
-        public static int popupButtonBg = 2130969552;
-        public static int popupHeaderColor = 2130969553;
-        public static int popupTextColor = 2130969556;
-        public static int seekbarProgressTint = 2130969603;
-        public static int settingItemBg = 2130969609;
-        public static int shape_clip_drawable = 2130969621;
+        public static int header = 2130772568;
+        public static int headerIcon = 2130772569;
+        public static int home_card_item_text_color = 2130772587;
+        public static int home_collage_bg = 2130772588;
+        public static int home_free_style_bg = 2130772589;
+        public static int home_see_all_text_color = 2130772590;
+        public static int home_templates_bg = 2130772591;
+        public static int item_progress_color = 2130772657;
+        public static int popupBgColor = 2130772943;
+        public static int popupButtonBg = 2130772944;
+        public static int popupHeaderColor = 2130772945;
+        public static int popupTextColor = 2130772948;
+        public static int seekbarProgressTint = 2130772995;
+        public static int settingItemBg = 2130773001;
+        public static int shape_clip_drawable = 2130773013;
 
-        public static int showBorder = 2130969626;
-        public static int showIcons = 2130969629;
+        public static int showBorder = 2130773018;
+        public static int showIcons = 2130773021;
 
-        public static int zoomage_animateOnReset = 2130969916;
-        public static int zoomage_autoCenter = 2130969917;
-        public static int zoomage_autoResetMode = 2130969918;
-        public static int zoomage_doubleTapToZoom = 2130969919;
-        public static int zoomage_doubleTapToZoomScaleFactor = 2130969920;
-        public static int zoomage_maxScale = 2130969921;
-        public static int zoomage_minScale = 2130969922;
-        public static int zoomage_restrictBounds = 2130969923;
-        public static int zoomage_translatable = 2130969924;
-        public static int zoomage_zoomable = 2130969925;
+        public static int zoomage_animateOnReset = 2130773308;
+        public static int zoomage_autoCenter = 2130773309;
+        public static int zoomage_autoResetMode = 2130773310;
+        public static int zoomage_doubleTapToZoom = 2130773311;
+        public static int zoomage_doubleTapToZoomScaleFactor = 2130773312;
+        public static int zoomage_maxScale = 2130773313;
+        public static int zoomage_minScale = 2130773314;
+        public static int zoomage_restrictBounds = 2130773315;
+        public static int zoomage_translatable = 2130773316;
+        public static int zoomage_zoomable = 2130773317;
 
         private attr() {}
     }
@@ -1087,8 +1087,8 @@ public final class R {
 
     public static final class styleable {
 
-        public static int[] AnimatedSvgView = new int[] {2130968671, 2130968672, 2130968673, 2130968674, 2130968675,
-                2130968676, 2130968677, 2130968678, 2130968679, 2130968680, 2130968681};
+        public static int[] AnimatedSvgView = new int[] {2130772063, 2130772064, 2130772065, 2130772066, 2130772067,
+                2130772068, 2130772069, 2130772070, 2130772071, 2130772072, 2130772073};
         public static int AnimatedSvgView_animatedSvgFillColors = 0;
         public static int AnimatedSvgView_animatedSvgFillStart = 1;
         public static int AnimatedSvgView_animatedSvgFillTime = 2;
@@ -1101,16 +1101,16 @@ public final class R {
         public static int AnimatedSvgView_animatedSvgTraceTime = 9;
         public static int AnimatedSvgView_animatedSvgTraceTimePerGlyph = 10;
 
-        public static int[] CropImageView = new int[] {2130968689, 2130968690, 2130969118, 2130969173};
+        public static int[] CropImageView = new int[] {2130772081, 2130772082, 2130772510, 2130772565};
         public static int CropImageView_aspectRatioX = 0;
         public static int CropImageView_aspectRatioY = 1;
         public static int CropImageView_fixAspectRatio = 2;
         public static int CropImageView_guidelines = 3;
 
-        public static int[] ShapeOfView = new int[] {2130969621};
+        public static int[] ShapeOfView = new int[] {2130773013};
         public static int ShapeOfView_shape_clip_drawable = 0;
 
-        public static int[] StickerView = new int[] {2130968748, 2130968749, 2130968776, 2130969626, 2130969629};
+        public static int[] StickerView = new int[] {2130772140, 2130772141, 2130772168, 2130773018, 2130773021};
 
         public static int StickerView_borderAlpha = 0;
         public static int StickerView_borderColor = 1;
@@ -1118,8 +1118,8 @@ public final class R {
         public static int StickerView_showBorder = 3;
         public static int StickerView_showIcons = 4;
 
-        public static int[] ZoomageView = new int[] {2130969916, 2130969917, 2130969918, 2130969919, 2130969920,
-                2130969921, 2130969922, 2130969923, 2130969924, 2130969925};
+        public static int[] ZoomageView = new int[] {2130773308, 2130773309, 2130773310, 2130773311, 2130773312,
+                2130773313, 2130773314, 2130773315, 2130773316, 2130773317};
         public static int ZoomageView_zoomage_animateOnReset = 0;
         public static int ZoomageView_zoomage_autoCenter = 1;
         public static int ZoomageView_zoomage_autoResetMode = 2;
