@@ -23,6 +23,14 @@ class Constant {
 
         const val apiMethodAds = "ads/photoadsapi.php"
         const val BASE_URL = "https://photo-app.example/app/"
+
+        /**
+         * The one setting that points the app at a server: the system property "collage.server", a
+         * base URL such as http://127.0.0.1:8080/ that takes the place of the host of BASE_URL and of
+         * the layout zips. Unset, the constants stand.
+         */
+        fun hostUrl(url: String): String =
+            System.getProperty("collage.server")?.let { url.replaceFirst(Regex("^https?://[^/]+/"), it) } ?: url
         const val SKU_NAME_1_MONTH = "monthlymembership"
         const val SKU_NAME_1_YEAR = "yearlymembership"
         const val SKU_NAME_LIFE_TIME = "lifetimemembership"
