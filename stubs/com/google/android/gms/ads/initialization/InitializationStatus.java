@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK (no registry here serves the API the app calls): nothing is fetched or drawn.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {}
