@@ -25,13 +25,13 @@ abstract class AppDatabase : RoomDatabase() {
          * previous reference.
          */
         fun getLocalDatabase(context: Context): AppDatabase? {
-            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").c().d()
+            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").allowMainThreadQueries().build()
             return instance
         }
 
         // Builds an in-memory database but returns the current shared instance
         fun getInMemoryDatabase(context: Context): AppDatabase? {
-            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).c().d()
+            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).allowMainThreadQueries().build()
             return instance
         }
 
