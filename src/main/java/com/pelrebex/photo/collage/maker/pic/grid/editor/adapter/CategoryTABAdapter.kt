@@ -57,9 +57,9 @@ class CategoryTABAdapter() : RecyclerView.Adapter<CategoryTABAdapter.CategoryHol
             holder.flBase.setPaddingRelative(0, 0, 0, 0)
         }
         holder.tvName.text = category[position].catName
-        // Selection is read from each category's isSelected flag. Callers must update those flags
+        // Selection is read from each category's selected flag. Callers must update those flags
         // and notify the adapter themselves.
-        holder.tvName.setBackgroundResource(if (category[position].isSelected) R.drawable.rect_select else 0)
+        holder.tvName.setBackgroundResource(if (category[position].selected) R.drawable.rect_select else 0)
         holder.itemView.setOnClickListener {
             // Skips taps that arrive while the row has no valid position (-1).
             if (holder.adapterPosition >= 0 && holder.adapterPosition < itemCount) {

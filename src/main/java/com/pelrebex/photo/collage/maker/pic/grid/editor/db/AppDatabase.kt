@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 /**
  * Version must rise whenever a listed entity's columns change. exportSchema = false means no
  * schema file is written.
  */
 @Database(entities = [TemplateCategory::class, Templates::class, Elements::class, FontData::class], version = 4, exportSchema = false)
+@TypeConverters(TemplateSubDataConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun dAOTemplateCategory(): DAOTemplateCategory
     abstract fun dAOTemplate(): DAOTemplate
@@ -25,13 +27,13 @@ abstract class AppDatabase : RoomDatabase() {
          * previous reference.
          */
         fun getLocalDatabase(context: Context): AppDatabase? {
-            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").c().d()
+            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").allowMainThreadQueries().build()
             return instance
         }
 
         // Builds an in-memory database but returns the current shared instance
         fun getInMemoryDatabase(context: Context): AppDatabase? {
-            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).c().d()
+            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).allowMainThreadQueries().build()
             return instance
         }
 

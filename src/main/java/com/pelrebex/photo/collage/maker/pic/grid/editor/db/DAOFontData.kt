@@ -10,16 +10,16 @@ import androidx.room.Update
 
 @Dao
 interface DAOFontData {
-    @Query("SELECT * from FontData")
+    @Query("SELECT * from fontsData")
     fun getAll(): List<FontData>
 
     /**
      * Keeps only fonts named in the array; an empty array deletes every row.
      */
-    @Query("DELETE FROM FontData where fontName NOT IN (:fontName)")
+    @Query("DELETE FROM fontsData where fontName NOT IN (:fontName)")
     fun deleteAllFormFontNotIn(fontName: Array<String>)
 
-    @Query("SELECT * from FontData where fontName =:fontName LIMIT 1")
+    @Query("SELECT * from fontsData where fontName =:fontName LIMIT 1")
     fun findByName(fontName: String): FontData?
 
     @Update

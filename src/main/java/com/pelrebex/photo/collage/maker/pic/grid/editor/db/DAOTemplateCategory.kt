@@ -11,9 +11,9 @@ import androidx.room.Update
 @Dao
 interface DAOTemplateCategory {
     /**
-     * getAll orders by sortCat; getAllData orders by catId.
+     * getAll keeps the table's order; getAllData orders by catId.
      */
-    @Query("SELECT * from TemplateCategory ORDER BY sortCat")
+    @Query("SELECT * from TemplateCategory")
     fun getAll(): List<TemplateCategory>
 
     @Query("SELECT * from TemplateCategory ORDER BY catId")

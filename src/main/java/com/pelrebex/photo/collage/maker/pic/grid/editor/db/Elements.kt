@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 /**
  * Keyed by categoryId, so a REPLACE insert overwrites the row for the same category.
  */
-@Entity
+@Entity(tableName = "elements")
 data class Elements(@NonNull @PrimaryKey var categoryId: String,
                     var thumbImage : String,
                     var categoryName : String?,

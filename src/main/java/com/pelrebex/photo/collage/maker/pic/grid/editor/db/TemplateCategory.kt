@@ -1,10 +1,16 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.db
 
-data class TemplateCategory(val catId: String, val catName: String?){
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "templateCategory")
+data class TemplateCategory(@PrimaryKey val catId: String, val catName: String?){
     /**
      * Declared in the body, so equals, hashCode and copy ignore it.
      */
-    var isSelected: Boolean = false
+    @Ignore
+    var selected: Boolean = false
     override fun toString(): String {
         return "TemplateCategory(" + "catId=" + catId + ", catName=" + catName + ')'
     }

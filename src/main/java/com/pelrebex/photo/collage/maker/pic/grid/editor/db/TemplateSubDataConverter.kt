@@ -1,5 +1,6 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.db
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.Serializable
@@ -8,6 +9,7 @@ class TemplateSubDataConverter: Serializable {
     /**
      * A null list maps to null rather than "null" or "[]".
      */
+    @TypeConverter
     fun fromSubElementsDataListToString(list: List<SubElementsObject?>?): String? {
         return if (list == null) {
             null
@@ -20,6 +22,7 @@ class TemplateSubDataConverter: Serializable {
         }
     }
 
+    @TypeConverter
     fun fromSubElementsDataStringToList(optionValuesString: String?): List<SubElementsObject?>? {
         if (optionValuesString == null) {
             return null
@@ -31,6 +34,7 @@ class TemplateSubDataConverter: Serializable {
     }
 
 
+    @TypeConverter
     fun fromTemplateSubDataListToString(list: List<TemplateSubObject?>?): String? {
         return if (list == null) {
             null
@@ -42,6 +46,7 @@ class TemplateSubDataConverter: Serializable {
         }
     }
 
+    @TypeConverter
     fun fromTemplateSubDataStringToList(optionValuesString: String?): List<TemplateSubObject?>? {
         if (optionValuesString == null) {
             return null

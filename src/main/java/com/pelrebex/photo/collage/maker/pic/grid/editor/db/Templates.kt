@@ -1,13 +1,16 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.db
 
 import androidx.annotation.NonNull
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Data class equality and hashCode cover every field; changing one while keyed in a set breaks
  * lookup.
  */
+@Entity(tableName = "templates")
 data class Templates(
-    @NonNull
+    @NonNull @PrimaryKey
     var templateId : String,
     var catId : String,
     var previewUrl : String?,
