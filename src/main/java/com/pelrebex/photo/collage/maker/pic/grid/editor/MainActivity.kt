@@ -116,7 +116,7 @@ import retrofit2.Response
  * the gallery launch for collage, freestyle and material items, and the exit popups.
  */
 class MainActivity : AppCompatActivity() {
-    private lateinit var mActivity: Activity
+    lateinit var mActivity: Activity
     lateinit var materialAdapter: MaterialAdapter
     lateinit var billingClient: BillingClient
     var mainSkuDetailsList: ArrayList<SkuDetails> = arrayListOf()
@@ -795,7 +795,7 @@ class MainActivity : AppCompatActivity() {
 
                     // One listener handles both buttons and receives the dialog and position, so
                     // it can dismiss the dialog and continue the tap.
-                    val itemSelectClickListener = ItemSelectClickListener(tvYes, layoutData, this@MainActivity, dialog, position)
+                    val itemSelectClickListener = MaterialItemSelectClickListener(tvYes, layoutData, this@MainActivity, dialog, position)
                     tvNo.setOnClickListener(itemSelectClickListener)
                     tvYes.setOnClickListener(itemSelectClickListener)
 
@@ -832,7 +832,7 @@ class MainActivity : AppCompatActivity() {
             transaction.commitAllowingStateLoss()
             // commitAllowingStateLoss is asynchronous, so these setters run before the fragment is
             // attached.
-            fragment.setGalleryListener(MaterialItemTapListener(findViewById<View>(R.id.rlMain), this, fragment, position))
+            fragment.setGalleryListener(GalleryItemTapListener(findViewById<View>(R.id.rlMain), this, fragment, position))
             findViewById<FrameLayout>(R.id.flGalleryFragmentContainer).bringToFront()
             fragment.setCollageSingleMode(false)
             fragment.setIsScrapbook(false)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Ref holders are read at click time, so the dialog and views may be assigned after this listener
  * is built.
  */
-class PopupSelectColorClickListener(
+class PopupSelectFrameColorClickListener(
     private val ivClose: Ref.ObjectRef<AppCompatImageView>, private val dialog: Ref.ObjectRef<Dialog>,
     private val tvSelect: Ref.ObjectRef<AppCompatTextView>, private val activity: CreateFrameActivity,
     private val pos: Int,

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 
-class ItemSelectClickListener(
+class MaterialItemSelectClickListener(
     private val tvYes: AppCompatTextView,
     private val layoutData: LayoutData,
     private val activity: MainActivity,
