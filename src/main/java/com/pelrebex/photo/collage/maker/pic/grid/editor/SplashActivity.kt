@@ -99,7 +99,7 @@ class SplashActivity : AppCompatActivity() {
                                     // reply; categories no longer sent are removed. When data is
                                     // null nothing is inserted or deleted.
                                     db!!.dAOTemplateCategory()
-                                        .deleteAllNotIn(*dbDataCategoryId.toTypedArray())
+                                        .deleteAllNotIn(dbDataCategoryId.toTypedArray())
                                 }
                             }
                             2 -> {
@@ -533,7 +533,7 @@ class SplashActivity : AppCompatActivity() {
                                 }
                                 // Same pattern as templates: upsert each category, then drop
                                 // stored elements whose category id was not in this reply.
-                                db!!.dAOElement().deleteAllFormCategoryIdNotIn(*dbDataCategoryId.toTypedArray())
+                                db!!.dAOElement().deleteAllFormCategoryIdNotIn(dbDataCategoryId.toTypedArray())
                             }
                             2 -> {
                                 Utility.setResponseStatus(2)
@@ -642,9 +642,9 @@ class SplashActivity : AppCompatActivity() {
                     if (response.isSuccessful) {
                         when (response.body()!!.status) {
                             1 -> {
-                                var dbSubObject: MutableList<TemplateSubObject?>
+                                var dbSubObject: MutableList<TemplateSubObject>
                                 var apiSubObject: List<SubObjectsItem?>
-                                val dbDataTemplateId: MutableList<String?> = ArrayList()
+                                val dbDataTemplateId: MutableList<String> = ArrayList()
                                 val apiData = response.body()!!.data!!
                                 for (j in response.body()!!
                                     .data!!.indices) {
@@ -661,17 +661,17 @@ class SplashActivity : AppCompatActivity() {
                                         dbSubObject.add(subObjectsObject)
                                     }
 
-                                    // The trailing 0, 256 and null are the same for every template
+                                    // The trailing 0 (downloadCount) is the same for every template
                                     // stored from this call; all other fields come from the API
                                     // item and each must be non-null, or the !! throws.
-                                    db!!.dAOTemplate().insertOrUpdate(Templates(data.templateId!!, data.catId!!, data.previewUrl!!, data.templateUrl!!, data.imageWidth!!, data.imageHeight!!, data.isPremium!!, dbSubObject, 0, 256, null))
+                                    db!!.dAOTemplate().insertOrUpdate(Templates(data.templateId!!, data.catId!!, data.previewUrl!!, data.templateUrl!!, data.imageWidth!!, data.imageHeight!!, data.isPremium!!, dbSubObject, 0))
                                 }
 
                                 // Runs only after the loop, so every id from this reply is already
                                 // collected; templates absent from the reply are then removed. A
                                 // failed call or any status other than 1 leaves the table as it
                                 // was.
-                                db!!.dAOTemplate().deleteAllFormTemplateIdNotIn(*dbDataTemplateId.toTypedArray())
+                                db!!.dAOTemplate().deleteAllFormTemplateIdNotIn(dbDataTemplateId.toTypedArray())
                             }
                             2 -> {
                                 Utility.setResponseStatus(2)

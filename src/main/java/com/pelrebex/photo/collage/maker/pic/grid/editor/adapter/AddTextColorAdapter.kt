@@ -21,6 +21,7 @@ class AddTextColorAdapter(private val context: Context, private val arrayList: A
     private var selectedPosition = -1
     private var customColor = Color.WHITE
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     override fun getItemCount(): Int {
         return arrayList.size

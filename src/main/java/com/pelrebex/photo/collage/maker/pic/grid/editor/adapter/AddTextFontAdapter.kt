@@ -17,6 +17,7 @@ class AddTextFontAdapter(private val context: Context, private val arrayListFont
     RecyclerView.Adapter<AddTextFontAdapter.AddTextFontHolder>() {
     private var selectedPosition = -1
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     override fun getItemCount(): Int {
         return arrayListFont.size

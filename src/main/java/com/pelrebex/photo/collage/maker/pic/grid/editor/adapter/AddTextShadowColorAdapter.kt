@@ -22,6 +22,7 @@ class AddTextShadowColorAdapter(private val context: Context, private val arrayL
     private var selectedPosition = -1
     private var customColor = Color.WHITE
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
     /**
      * These are converted to pixels once here rather than on every bind.
      */

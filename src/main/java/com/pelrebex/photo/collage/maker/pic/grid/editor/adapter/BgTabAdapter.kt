@@ -20,6 +20,7 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 class BgTabAdapter(var context: Context, var arrayList: ArrayList<BgTabModel>) :
     RecyclerView.Adapter<BgTabAdapter.BgTabHolder>() {
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
     /**
      * Refreshes the old row and then the new one, so both rebind. If that throws, the value is
      * still stored and the whole list is redrawn instead.

@@ -29,6 +29,7 @@ class BlurBgImagesAdapter(val context: Context, val arrayList: Array<Bitmap?>) :
             notifyDataSetChanged()
         }
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
     /**
      * -1 means no thumbnail starts out highlighted.
      */

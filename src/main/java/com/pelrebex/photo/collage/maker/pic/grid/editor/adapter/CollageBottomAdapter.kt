@@ -21,7 +21,7 @@ class CollageBottomAdapter(
         var isFixed: Boolean
 ) : RecyclerView.Adapter<CollageBottomAdapter.CollageBottomHolder>() {
 
-    private var onItemSelect: OnItemSelect? = null
+    @JvmField var onItemSelect: OnItemSelect? = null
 
     fun setOnItemSelect(onItemSelect: OnItemSelect?) {
         this.onItemSelect = onItemSelect

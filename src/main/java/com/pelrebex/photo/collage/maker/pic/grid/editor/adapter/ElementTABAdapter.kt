@@ -25,7 +25,7 @@ class ElementTABAdapter : RecyclerView.Adapter<ElementTABAdapter.CategoryHolder>
      * Converted once, when the adapter is built.
      */
     private val dp10 = Utility.dpToPx(10)
-    private var onItemSelect: OnItemSelect? = null
+    @JvmField var onItemSelect: OnItemSelect? = null
 
     constructor()
 

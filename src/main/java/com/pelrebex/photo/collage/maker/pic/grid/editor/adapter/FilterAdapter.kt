@@ -23,7 +23,7 @@ import com.zomato.photofilters.utils.ThumbnailItem
  */
 class FilterAdapter(private val context: Context, var arrayListFilter: List<ThumbnailItem>) :
     RecyclerView.Adapter<FilterAdapter.FilterHolder>() {
-    private var onItemSelect: OnItemSelect? = null
+    @JvmField var onItemSelect: OnItemSelect? = null
     var factory: DrawableCrossFadeFactory =
         DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
     private var bitmapBg: Bitmap? = null

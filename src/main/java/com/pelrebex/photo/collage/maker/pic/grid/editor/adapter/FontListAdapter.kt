@@ -18,7 +18,7 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
  */
 class FontListAdapter(private val context: Context, private val arrayListFont: ArrayList<FontData>) :
     RecyclerView.Adapter<FontListAdapter.AddTextFontHolder>() {
-    private var onItemSelect: OnItemSelect? = null
+    @JvmField var onItemSelect: OnItemSelect? = null
 
     override fun getItemCount(): Int {
         return arrayListFont.size

@@ -18,6 +18,7 @@ class LayoutTabAdapter(
     var arrayList: ArrayList<String>
 ) : RecyclerView.Adapter<LayoutTabAdapter.LayoutTabHolder>() {
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     private val dp10 = Utility.dpToPx(10)
 

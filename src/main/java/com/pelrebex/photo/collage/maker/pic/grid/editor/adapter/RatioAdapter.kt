@@ -22,6 +22,7 @@ class RatioAdapter(
     var width: Int
 ) : RecyclerView.Adapter<RatioAdapter.RatioHolder>() {
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     /**
      * Any change rebinds every row, so the old and new selection both update.

@@ -21,6 +21,7 @@ class SavePathAdapter(
     var arrayList: ArrayList<File>
 ) : RecyclerView.Adapter<SavePathAdapter.MaterialHolder>() {
     var onItemSelect: OnItemSelect? = null
+    @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     /**
      * -1 shows no tick. Assigning this does not refresh rows, so the caller must notify the
