@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 /**
  * Version must rise whenever a listed entity's columns change. exportSchema = false means no
  * schema file is written.
  */
 @Database(entities = [TemplateCategory::class, Templates::class, Elements::class, FontData::class], version = 4, exportSchema = false)
+@TypeConverters(TemplateSubDataConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun dAOTemplateCategory(): DAOTemplateCategory
     abstract fun dAOTemplate(): DAOTemplate
