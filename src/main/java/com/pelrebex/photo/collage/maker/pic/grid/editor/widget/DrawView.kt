@@ -26,6 +26,7 @@ import kotlin.math.sqrt
 class DrawView(private val mContext: Context) : View(mContext) {
 
     var onDrawViewSizeChange: OnDrawViewSizeChange? = null
+        @JvmName("onDrawViewSizeChangeValue") set
     var lastDegree = 0f
 
     var lastScore  = 0f
@@ -110,13 +111,22 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     var drawColor: Int
         get() = paint.color
-        set(color) {
+        @JvmName("drawColorValue") set(color) {
             paint.setColor(color)
             // The complementary colour is recomputed so the cursor outline contrasts with the
             // brush.
             oppColor = Utility.getComplementaryColor(paint.color)
             invalidate()
         }
+
+    // Callers use both forms: drawColor = c and setDrawColor(c), likewise for onDrawViewSizeChange.
+    fun setDrawColor(color: Int) {
+        drawColor = color
+    }
+
+    fun setOnDrawViewSizeChange(listener: OnDrawViewSizeChange?) {
+        onDrawViewSizeChange = listener
+    }
 
     val isReset: Boolean
         get() = this.arrayListUndo.isNotEmpty() || arrayListRedo.isNotEmpty()
