@@ -18,8 +18,17 @@ class AddTextColorAdapter(private val context: Context, private val arrayList: A
     /**
      * -1 means nothing is selected, so no card gets the bottomSelect colour.
      */
-    private var selectedPosition = -1
-    private var customColor = Color.WHITE
+    // Public too, under renamed accessors, for callers that write selectedPosition = p and
+    // customColor = c; setting the position through either form rebinds the rows.
+    var selectedPosition = -1
+        @JvmName("selectedPositionValue") get
+        @JvmName("selectedPositionValue") set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+    var customColor = Color.WHITE
+        @JvmName("customColorValue") get
+        @JvmName("customColorValue") set
     var onItemSelect: OnItemSelect? = null
 
     override fun getItemCount(): Int {

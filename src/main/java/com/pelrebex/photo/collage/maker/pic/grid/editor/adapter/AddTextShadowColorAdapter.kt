@@ -19,8 +19,17 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
  */
 class AddTextShadowColorAdapter(private val context: Context, private val arrayList: ArrayList<String>, private val size: Int) :
     RecyclerView.Adapter<AddTextShadowColorAdapter.AddTextShadowColorHolder>() {
-    private var selectedPosition = -1
-    private var customColor = Color.WHITE
+    // Public too, under renamed accessors, for callers that write selectedPosition = p and
+    // customColor = c; setting the position through either form rebinds the rows.
+    var selectedPosition = -1
+        @JvmName("selectedPositionValue") get
+        @JvmName("selectedPositionValue") set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+    var customColor = Color.WHITE
+        @JvmName("customColorValue") get
+        @JvmName("customColorValue") set
     var onItemSelect: OnItemSelect? = null
     /**
      * These are converted to pixels once here rather than on every bind.

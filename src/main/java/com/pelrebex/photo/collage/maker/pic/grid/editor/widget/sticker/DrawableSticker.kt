@@ -18,6 +18,7 @@ import androidx.annotation.IntRange
 class DrawableSticker(drawable: Drawable?) : Sticker() {
     private var drawable: Drawable?
     var bitmap: Bitmap?
+        @JvmName("bitmapValue") set
     var bitmapCopy: Bitmap?
     var bitmapIndex: Int
     private val realBounds: Rect
@@ -199,6 +200,11 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
         alphaPaint!!.alpha = alpha
         drawable!!.alpha = alpha
         return this
+    }
+
+    // The filters call setBitmap(...); the property's own setter is renamed so both forms compile.
+    fun setBitmap(bitmap: Bitmap?) {
+        this.bitmap = bitmap
     }
 
     fun setBorder(border: Float) {
