@@ -61,6 +61,8 @@ class CollageView @JvmOverloads constructor(
     /** The layouts that showLayout(position) picks from (the editor's list). */
     var layouts: List<LayoutData> = emptyList()
     private var layoutData: LayoutData? = null
+    // The shape masks of layoutData's cells, read once per showLayout.
+    private var masks: List<Bitmap?> = emptyList()
     private val cells = ArrayList<Cell>()
 
     // The unfiltered photos (the editor's own list) and the photos as shown (filtered).
@@ -140,7 +142,9 @@ class CollageView @JvmOverloads constructor(
 
     /** Lays out layouts[position], with the photos back at their centre crop. */
     fun showLayout(position: Int) {
-        layoutData = layouts[position]
+        val data = layouts[position]
+        layoutData = data
+        masks = data.subData.orEmpty().map { loadMask(it.shape) }
         userMatrices.forEach { it.reset() }
         selectedShapeIndex = -1
         buildCells()
@@ -247,7 +251,7 @@ class CollageView @JvmOverloads constructor(
             val half = space / 2f
             val w = width - space
             val h = height - space
-            for (sub in data.subData.orEmpty()) {
+            for ((i, sub) in data.subData.orEmpty().withIndex()) {
                 val corners = corners(sub)
                 for (k in corners.indices step 2) {
                     corners[k] = half + corners[k] * w
@@ -256,7 +260,7 @@ class CollageView @JvmOverloads constructor(
                 val polygon = inset(corners, half)
                 val bounds = RectF()
                 StickerUtils.trapToRect(bounds, polygon)
-                cells.add(Cell(polygon, bounds, roundedPath(polygon, cornerRadius), loadMask(sub.shape)))
+                cells.add(Cell(polygon, bounds, roundedPath(polygon, cornerRadius), masks[i]))
             }
         }
         invalidate()
