@@ -33,6 +33,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -57,10 +58,12 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener
+import com.pelrebex.photo.collage.maker.pic.grid.editor.CollageEditorActivity
 import com.pelrebex.photo.collage.maker.pic.grid.editor.R
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.db.AppDatabase
 import com.pelrebex.photo.collage.maker.pic.grid.editor.db.FontData
+import com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.GalleryFragment
 import com.pelrebex.photo.collage.maker.pic.grid.editor.models.LanguageModel
 import java.io.File
 import java.io.FileOutputStream
@@ -457,6 +460,39 @@ object Utility {
         privateFile(context, folder, fileName)
 
     fun deleteDir(dir: File): Boolean = dir.deleteRecursively()
+
+    // ---- the gallery ----
+
+    /** The gallery fragment added last with the tag "myFragmentTag", if any. */
+    fun getGalleryFragment(activity: FragmentActivity): GalleryFragment? =
+        activity.supportFragmentManager.findFragmentByTag("myFragmentTag") as GalleryFragment?
+
+    /**
+     * A new gallery in the container, over mainLayout. Cancel hides it and shows mainLayout again;
+     * OK opens the collage editor with the picked photos.
+     */
+    fun addNewGalleryFragment(activity: FragmentActivity, containerId: Int, mainLayout: View): GalleryFragment {
+        val fragment = GalleryFragment()
+        activity.supportFragmentManager.beginTransaction().add(containerId, fragment, "myFragmentTag")
+            .commitAllowingStateLoss()
+        activity.findViewById<View>(containerId).bringToFront()
+        fragment.setGalleryListener(object : GalleryFragment.GalleryListener {
+            override fun onGalleryCancel() {
+                mainLayout.visibility = View.VISIBLE
+                activity.supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+            }
+
+            override fun onGalleryOkImageArray(imageIdList: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean) {
+                val intent = Intent(activity, CollageEditorActivity::class.java)
+                intent.putExtra("photo_id_list", imageIdList)
+                intent.putExtra("photo_orientation_list", orientationList)
+                intent.putExtra("is_scrap_book", isScrapBook)
+                intent.putExtra("is_shape", isShape)
+                activity.startActivity(intent)
+            }
+        })
+        return fragment
+    }
 
     private val isDownloading = AtomicBoolean(false)
 
