@@ -1,0 +1,93 @@
+package com.pelrebex.photo.collage.maker.pic.grid.editor
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.pelrebex.photo.collage.maker.pic.grid.editor.db.AppDatabase
+import com.pelrebex.photo.collage.maker.pic.grid.editor.db.TemplateCategory
+import com.pelrebex.photo.collage.maker.pic.grid.editor.db.Templates
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ContentServer
+import java.io.File
+import java.util.zip.ZipFile
+
+@RunWith(RobolectricTestRunner::class)
+class TemplatesActivityTest {
+    private val server = ContentServer()
+    private var base = ""
+
+    @Before
+    fun setUp() {
+        base = "http://127.0.0.1:${server.start(0)}/"
+        System.setProperty("collage.server", base)
+        // the device is online: its default network reaches the internet
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("collage.server")
+    }
+
+    @Test
+    fun listsTheStoredTemplatesAndAFreeTapDownloadsAndOpensTheEditor() {
+        val db = AppDatabase.getLocalDatabase(RuntimeEnvironment.getApplication())!!
+        db.dAOTemplateCategory().insertOrUpdate(TemplateCategory("1", "Birthday"))
+        db.dAOTemplateCategory().insertOrUpdate(TemplateCategory("2", "Love"))
+        fun template(id: String, cat: String, premium: Int) = Templates(id, cat, "${base}files/template_$id.png",
+            "${base}files/template_$id.zip", 1080, 1350, premium, emptyList())
+        db.dAOTemplate().insertOrUpdate(template("101", "1", 0))
+        db.dAOTemplate().insertOrUpdate(template("102", "1", 2))
+
+        val activity = Robolectric.buildActivity(TemplatesActivity::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recCategory)!!.adapter!!.itemCount)
+        val pager = activity.findViewById<ViewPager2>(R.id.pagerTemplate)!!
+        assertEquals(2, pager.adapter!!.itemCount)
+
+        // the first category's page lists its two templates; only the premium one wears a badge
+        val rows = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<RecyclerView>(R.id.recTemplate)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 640, 2000)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.imgPremium)!!.visibility)
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById<View>(R.id.imgPremium)!!.visibility)
+
+        Utility.setTapFlag(true)
+        rows.getChildAt(0).findViewById<View>(R.id.cardTemplateData)!!.performClick()
+        var next: android.content.Intent? = null
+        for (i in 0 until 100) {
+            looper.idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull("the editor opens once the template is downloaded", next)
+        assertEquals(EditTemplateActivity::class.java.name, next!!.component!!.className)
+        assertEquals("1", next.getStringExtra("catId"))
+        assertEquals("101", next.getStringExtra("templateId"))
+        val file = File(Utility.getTemplateFilePath(activity, "template_101.zip"))
+        assertTrue(ZipFile(file).use { zip -> zip.getEntry("template_101.png") != null })
+    }
+}
