@@ -1,0 +1,164 @@
+package host
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.AdapterView
+import androidx.recyclerview.widget.RecyclerView
+import media.FolderMediaProvider
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Test
+import org.junit.runner.RunWith
+import server.ContentServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/**
+ * The start run (README): the host's part of running the app. It starts the content server from
+ * stubs/ on a free loopback port, puts a few photos in the media store, grants the permissions a
+ * user allows, and starts the manifest's launcher activity the way Android would: the application,
+ * the launcher, the main looper running, each activity the app opens next followed, a finished
+ * one closed with its result handed back. It writes a PNG of each screen it reaches to
+ * target/screens, until the app waits for the user. The system property "taps" stands for that
+ * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list or
+ * grid, "back" presses Back). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class Launch {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
+    private var shot = 0
+
+    @Test
+    fun start() {
+        val server = ContentServer()
+        System.setProperty("collage.server", "http://127.0.0.1:${server.start(0)}/")
+        photos(File("target/launch-media"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        open(launcher.setClassName(info.packageName, info.name))
+        for (tap in System.getProperty("taps", "").split(',').filter { it.isNotBlank() }) {
+            println("tap $tap")
+            tap(tap.trim())
+            settle()
+        }
+        server.stop()
+    }
+
+    private fun photos(dir: File) {
+        dir.deleteRecursively()
+        val colours = listOf(Color(0xE5, 0x39, 0x35), Color(0x1E, 0x88, 0xE5), Color(0x43, 0xA0, 0x47), Color(0xFB, 0x8C, 0x00))
+        colours.forEachIndexed { i, colour ->
+            val image = BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply {
+                color = colour; fillRect(0, 0, 480, 360)
+                color = Color.WHITE; fillOval(160 - i * 20, 100, 160, 160)
+                dispose()
+            }
+            val file = File(dir, if (i < 3) "Camera/photo_$i.jpg" else "Screenshots/shot_$i.png")
+            file.parentFile.mkdirs()
+            ImageIO.write(image, if (i < 3) "jpg" else "png", file)
+        }
+        FolderMediaProvider.root = dir
+        Robolectric.buildContentProvider(FolderMediaProvider::class.java).create("media")
+    }
+
+    private fun open(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.first?.pause()
+        stack.add(Robolectric.buildActivity(cls, intent).setup() to intent)
+        settle()
+    }
+
+    private fun top(): Activity = stack.last().first.get()
+
+    /** Runs the main looper and the app's threads until the screen stops changing, then follows it on. */
+    private fun settle() {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(60)
+            if (stack.isNotEmpty()) draw()
+        }
+        screenshot()
+        val next = shadowOf(app).nextStartedActivity
+        when {
+            next != null && next.component != null -> open(next)
+            stack.isNotEmpty() && top().isFinishing -> close()
+        }
+    }
+
+    private fun close() {
+        val (controller, intent) = stack.removeAt(stack.size - 1)
+        val activity = controller.get()
+        val result = shadowOf(activity)
+        controller.pause().stop().destroy()
+        if (stack.isEmpty()) return
+        try {
+            shadowOf(top()).receiveResult(intent, result.resultCode, result.resultIntent)
+        } catch (e: RuntimeException) {
+            // started without asking for a result
+        }
+        stack.last().first.resume()
+        settle()
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun draw(): Bitmap {
+        val root = top().window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        dialog()?.window?.decorView?.let { view ->
+            canvas.drawARGB(0x99, 0, 0, 0)
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+        }
+        return bitmap
+    }
+
+    private fun screenshot() {
+        if (stack.isEmpty()) return
+        val file = File("target/screens/launch-%02d-%s.png".format(shot++, top().javaClass.simpleName))
+        file.parentFile.mkdirs()
+        file.outputStream().use { draw().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen ${top().javaClass.name} -> $file")
+    }
+
+    private fun tap(tap: String) {
+        if (tap == "back") {
+            dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            return
+        }
+        val name = tap.substringBefore('#')
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
+            ?: error("no view $name on ${top().javaClass.simpleName}")
+        val item = tap.substringAfter('#', "").toIntOrNull()
+        when {
+            item == null -> view.performClick()
+            view is AdapterView<*> -> view.performItemClick(view.getChildAt(item - view.firstVisiblePosition), item, view.adapter.getItemId(item))
+            view is RecyclerView -> view.findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
+                if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
+            }
+        }
+    }
+}
