@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's media store (authority "media"), for Robolectric: every png/jpg/jpeg
  * under a folder of this machine is an image, its sub-folder its bucket (album), ids 1..n in path
- * order. It answers the queries the gallery and the editors make (query with an optional
- * "column = ?" selection and a DESC sort, openFile, getType). Tests and the start run register it
+ * order; a thumbnail is its image. It answers the queries the gallery and the editors make (query with "column = ?"
+ * selections and a sort by a numeric column, openFile, getType). Tests and the start run register it
  * with Robolectric.buildContentProvider(FolderMediaProvider::class.java).create("media").
  */
 package media
@@ -14,6 +14,7 @@ import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import java.io.File
 import java.io.FileNotFoundException
@@ -42,6 +43,8 @@ class FolderMediaProvider : ContentProvider() {
         Media.BUCKET_ID -> f.parentFile!!.absolutePath.lowercase().hashCode().toString()
         Media.BUCKET_DISPLAY_NAME -> f.parentFile!!.name
         Media.ORIENTATION -> 0
+        MediaStore.Images.Thumbnails.IMAGE_ID -> id
+        MediaStore.Images.Thumbnails.KIND -> MediaStore.Images.Thumbnails.MINI_KIND
         Media.DATE_ADDED, Media.DATE_MODIFIED -> f.lastModified() / 1000
         Media.DATE_TAKEN -> f.lastModified()
         Media.MIME_TYPE -> mime(f)
@@ -59,10 +62,13 @@ class FolderMediaProvider : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
         val columns = projection ?: ALL
         val one = uri.lastPathSegment?.toLongOrNull()
-        val equal = selection?.let { Regex("""^\s*(\w+)\s*=\s*\?\s*$""").find(it) }?.groupValues?.get(1)
+        val equal = selection?.let { Regex("""(\w+)\s*=\s*\?""").findAll(it).map { m -> m.groupValues[1] }.toList() }.orEmpty()
         var rows = files().mapIndexed { i, f -> (i + 1L) to f }
-            .filter { (id, f) -> (one == null || one == id) && (equal == null || value(equal, id, f)?.toString() == args?.get(0)) }
-        if (sortOrder?.contains("DESC", true) == true) rows = rows.reversed()
+            .filter { (id, f) -> (one == null || one == id) && equal.withIndex().all { (i, column) -> value(column, id, f)?.toString() == args?.get(i) } }
+        sortOrder?.trim()?.split(Regex("""\s+"""))?.let { order ->
+            rows = rows.sortedBy { (id, f) -> value(order[0], id, f)?.toString()?.toLongOrNull() ?: id }
+            if (order.getOrNull(1).equals("DESC", true)) rows = rows.reversed()
+        }
         return MatrixCursor(columns).apply { rows.forEach { (id, f) -> addRow(columns.map { value(it, id, f) }.toTypedArray()) } }
     }
 

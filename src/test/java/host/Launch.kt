@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,7 @@ class Launch {
             val file = File(dir, if (i < 3) "Camera/photo_$i.jpg" else "Screenshots/shot_$i.png")
             file.parentFile.mkdirs()
             ImageIO.write(image, if (i < 3) "jpg" else "png", file)
+            file.setLastModified(1_700_000_000_000L - i * 60_000L) // newest first: the camera album leads
         }
         FolderMediaProvider.root = dir
         Robolectric.buildContentProvider(FolderMediaProvider::class.java).create("media")
@@ -90,12 +92,21 @@ class Launch {
 
     private fun top(): Activity = stack.last().first.get()
 
-    /** Runs the main looper and the app's threads until the screen stops changing, then follows it on. */
+    /**
+     * Runs the main looper and the app's threads, drawing a frame each round, until the screen
+     * opens another or finishes, or waits: nothing due on the looper for a while.
+     */
     private fun settle() {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(60)
+        val looper = shadowOf(Looper.getMainLooper())
+        var quiet = 0
+        for (round in 0 until 300) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(40)
             if (stack.isNotEmpty()) draw()
+            if (shadowOf(app).peekNextStartedActivity() != null || (stack.isNotEmpty() && top().isFinishing)) break
+            val next = looper.nextScheduledTaskTime
+            quiet = if (next == Duration.ZERO || next > Duration.ofMillis(SystemClock.uptimeMillis() + 5000)) quiet + 1 else 0
+            if (round > 30 && quiet > 10) break
         }
         screenshot()
         val next = shadowOf(app).nextStartedActivity
@@ -124,6 +135,9 @@ class Launch {
 
     private fun draw(): Bitmap {
         val root = top().window.decorView
+        // a frame of the display: views animate by the time the window draws at
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        attachInfo?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(attachInfo, SystemClock.uptimeMillis())
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
