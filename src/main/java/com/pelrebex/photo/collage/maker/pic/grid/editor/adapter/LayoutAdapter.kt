@@ -1,22 +1,15 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.adapter
 
 import android.app.Activity
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.pelrebex.photo.collage.maker.pic.grid.editor.R
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ItemLayoutRowBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
-import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 
 /**
@@ -44,22 +37,7 @@ class LayoutAdapter(var mActivity: Activity, var arrayList: ArrayList<LayoutData
         holder.binding.ivPremium.visibility = if (locked) View.VISIBLE else View.GONE
         holder.binding.ivPremium.setImageResource(if (layoutData.isPremium == 1) R.drawable.ic_lock_ad else R.drawable.ic_premium_list)
         holder.binding.ivThumb.setSelection(position == selectedPosition)
-        holder.binding.flLoadImage.visibility = View.VISIBLE
-        val preview = ImageFileUtility.getCollageLayoutPreviewFileName(mActivity, layoutData.previewThumb)
-        Glide.with(mActivity)
-            .load(if (preview.exists()) preview else layoutData.previewThumb)
-            .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    holder.binding.flLoadImage.visibility = View.GONE
-                    return false
-                }
-
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    holder.binding.flLoadImage.visibility = View.GONE
-                    return false
-                }
-            })
-            .into(holder.binding.ivThumb)
+        loadLayoutPreview(mActivity, layoutData, holder.binding.ivThumb, holder.binding.flLoadImage)
         holder.binding.flBase.setOnClickListener {
             if (Utility.stopClick() && holder.adapterPosition in 0 until itemCount) {
                 onItemSelect?.itemSelect(holder.adapterPosition)

@@ -1,23 +1,16 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.adapter
 
 import android.app.Activity
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 import com.pelrebex.photo.collage.maker.pic.grid.editor.R
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ItemMaterialListHeaderRowBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ItemMaterialListRowBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
-import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 
 /**
@@ -60,22 +53,7 @@ class MaterialListAdapter(var mActivity: Activity, var arrayList: ArrayList<Any>
         binding.ivPremium.visibility =
             if (layoutData.isPremium == 0 || Utility.isPremium(mActivity)) View.GONE else View.VISIBLE
         binding.ivPremium.setImageResource(if (layoutData.isPremium == 1) R.drawable.ic_lock_ad else R.drawable.ic_premium_list)
-        binding.flLoadImage.visibility = View.VISIBLE
-        val preview = ImageFileUtility.getCollageLayoutPreviewFileName(mActivity, layoutData.previewThumb)
-        Glide.with(mActivity)
-            .load(if (preview.exists()) preview else layoutData.previewThumb)
-            .listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    binding.flLoadImage.visibility = View.GONE
-                    return false
-                }
-
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    binding.flLoadImage.visibility = View.GONE
-                    return false
-                }
-            })
-            .into(binding.ivThumb)
+        loadLayoutPreview(mActivity, layoutData, binding.ivThumb, binding.flLoadImage)
         binding.rlBase.setOnClickListener {
             if (Utility.stopClick()) {
                 callItemSelect(holder.adapterPosition)
