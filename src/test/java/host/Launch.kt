@@ -8,8 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import media.FolderMediaProvider
 import org.robolectric.Robolectric
@@ -37,7 +40,8 @@ import javax.imageio.ImageIO
  * one closed with its result handed back. It writes a PNG of each screen it reaches to
  * target/screens, until the app waits for the user. The system property "taps" stands for that
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list or
- * grid, "back" presses Back). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * grid, "back" presses Back, "id=text" types text into an EditText or drags a SeekBar to that
+ * progress). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,17 +166,33 @@ class Launch {
             dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             return
         }
-        val name = tap.substringBefore('#')
+        val name = tap.substringBefore('#').substringBefore('=')
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
             ?: error("no view $name on ${top().javaClass.simpleName}")
         val item = tap.substringAfter('#', "").toIntOrNull()
+        val value = tap.substringAfter('=', "").takeIf { '=' in tap }
         when {
+            value != null && view is EditText -> view.setText(value)
+            value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
             view is AdapterView<*> -> view.performItemClick(view.getChildAt(item - view.firstVisiblePosition), item, view.adapter.getItemId(item))
             view is RecyclerView -> view.findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
                 if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
             }
+        }
+    }
+
+    /** A finger put on the bar's track where progress lies, and lifted: a tap-seek. */
+    private fun drag(bar: SeekBar, progress: Int) {
+        val track = bar.width - bar.paddingLeft - bar.paddingRight
+        val x = bar.paddingLeft + track * (progress - bar.min) / (bar.max - bar.min).toFloat()
+        val y = bar.height / 2f
+        val start = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).withIndex()) {
+            val event = MotionEvent.obtain(start, start + i * 50L, action, x, y, 0)
+            bar.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 }
