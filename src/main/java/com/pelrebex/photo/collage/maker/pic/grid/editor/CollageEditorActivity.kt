@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -20,13 +21,20 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextColorAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextShadowColorAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BlurBgImagesAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.CollageBottomAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.LayoutAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.PatternAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ActivityCollageEditorBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
+import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomColorBinding
+import com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.GalleryFragment
 import com.pelrebex.photo.collage.maker.pic.grid.editor.models.CollageBottomModel
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.CollageFeaturedLayoutResponse
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
@@ -36,6 +44,9 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.DrawView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.TextSticker
+import top.defaults.colorpicker.ColorObserver
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
@@ -62,6 +73,44 @@ class CollageEditorActivity : AppCompatActivity() {
 
     /** Extra id: the featured layout to open with, -1 for none. */
     private var layoutId = -1
+
+    /** What the custom colour dialog colours (PopupSelectColorClickListener). */
+    enum class SelectColorOption { BG_COLOR, TEXT_COLOR, ADD_TEXT_SHADOW, ADD_TEXT_STROKE, ADD_TEXT_BASE, DRAW_COLOR, FREE_STYLE_BORDER }
+
+    /** The colour picked in the custom colour dialog. */
+    var selectedColor = 0
+
+    // The colour lists of the panels (colorAdapter), and the other lists and views that the
+    // colour dialog's Select updates.
+    lateinit var selectBgColorAdapter: AddTextColorAdapter
+    lateinit var freeStyleBorderColorAdapter: AddTextColorAdapter
+    lateinit var addTextColorAdapter: AddTextColorAdapter
+    lateinit var addTextShadowColorAdapter: AddTextShadowColorAdapter
+    lateinit var addTextStrokeColorAdapter: AddTextColorAdapter
+    lateinit var addTextBaseColorAdapter: AddTextColorAdapter
+    lateinit var drawColorAdapter: AddTextColorAdapter
+    lateinit var addTextPatternAdapter: PatternAdapter
+    lateinit var blurBgImagesAdapter: BlurBgImagesAdapter
+    lateinit var drawView: DrawView
+
+    /** The selected text sticker, which the text panels style. */
+    var textSticker: TextSticker? = null
+
+    /** The server background in use (-1 none), and the last one before a colour replaced it. */
+    var bgTabSubSelectedPosition = -1
+    var bgTabSubSelectedPositionTemp = -1
+
+    /**
+     * The panels over the main menu, one open at a time (showPanel). A grid's layout strip
+     * (llLayoutTab) is open when no other is.
+     */
+    private val panels: List<View> by lazy {
+        val parent = binding.llLayoutTab.parent as ViewGroup
+        (0 until parent.childCount).map { parent.getChildAt(it) }
+    }
+
+    /** The blur panel, which CollageSelectedAlertListener closes with Back when it is open. */
+    val BSBBackgroundBlurSub: View get() = binding.llBackgroundBlurSub
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,16 +141,13 @@ class CollageEditorActivity : AppCompatActivity() {
         })
 
         binding.rcLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rcBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val bottomAdapter = CollageBottomAdapter(this,
-            arrayListOf(CollageBottomModel(getString(R.string.text_layout), R.drawable.ic_grid)),
-            resources.getDimensionPixelSize(R.dimen.bottom_menu_width), false)
-        bottomAdapter.setOnItemSelect(object : OnItemSelect {
-            override fun itemSelect(position: Int) {
-                binding.llLayoutTab.visibility = View.VISIBLE
-            }
-        })
-        binding.rcBottom.adapter = bottomAdapter
+        setMenu()
+        closePanel()
+        for (done in listOf(binding.ivLayoutTabDone, binding.ivCollageSelectFilterDone, binding.ivSelectBgColorDone,
+                binding.ivBackgroundBluDone, binding.ivBackgroundTabMoreDone, binding.ivCascadeDone, binding.ivImageStickerDone,
+                binding.ivImageStickerSubCategoryDone, binding.ivTextStickerTabDone, binding.ivDrawSubDone)) {
+            done.setOnClickListener { closePanel() }
+        }
 
         binding.ivBack.setOnClickListener {
             if (Utility.stopClick()) onBackPressedDispatcher.onBackPressed()
@@ -113,8 +159,8 @@ class CollageEditorActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 val gallery = Utility.getGalleryFragment(this@CollageEditorActivity)
                 if (gallery != null && gallery.isVisible) {
-                    supportFragmentManager.beginTransaction().hide(gallery).commitAllowingStateLoss()
-                } else {
+                    gallery.onBackPressed()
+                } else if (!closePanel()) {
                     customAlert(getString(R.string.text_discard), getString(R.string.msgDiscard),
                         ExitAlertListener(this@CollageEditorActivity))
                 }
@@ -137,6 +183,129 @@ class CollageEditorActivity : AppCompatActivity() {
             }
             executorService.shutdown()
         }
+    }
+
+    /**
+     * The main menu: an entry per panel, those that apply to a grid or to free style. Each opens
+     * its panel over the menu.
+     */
+    private fun setMenu() {
+        val entries = ArrayList<CollageBottomModel>()
+        val opens = ArrayList<() -> Unit>()
+        fun entry(text: Int, icon: Int, open: () -> Unit) {
+            entries.add(CollageBottomModel(getString(text), icon))
+            opens.add(open)
+        }
+        if (!isFreeStyle) entry(R.string.text_layout, R.drawable.ic_grid) { showPanel(binding.llLayoutTab) }
+        entry(R.string.text_ratio, R.drawable.ic_ratio_1x1) { }
+        entry(R.string.text_border, R.drawable.ic_collage_border) { }
+        entry(R.string.text_background, R.drawable.ic_background) { showPanel(binding.llBackground) }
+        entry(R.string.text_filter, R.drawable.ic_filter) { }
+        entry(R.string.text_sticker, R.drawable.ic_sticker) { }
+        entry(R.string.text_text, R.drawable.ic_text) { }
+        entry(R.string.text_draw, R.drawable.ic_draw) { }
+        entry(R.string.text_cascade, R.drawable.ic_cascade) { }
+        entry(R.string.text_add, R.drawable.ic_add) { }
+        binding.rcBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val bottomAdapter = CollageBottomAdapter(this, entries, resources.getDimensionPixelSize(R.dimen.bottom_menu_width), false)
+        bottomAdapter.setOnItemSelect(object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                opens[position]()
+            }
+        })
+        binding.rcBottom.adapter = bottomAdapter
+    }
+
+    /** Opens panel over the main menu (null: none), closing the one that was open. */
+    fun showPanel(panel: View?) {
+        panels.forEach { it.visibility = if (it == panel) View.VISIBLE else View.GONE }
+    }
+
+    /** Closes the open panel, back to the layout strip in a grid; false when none was open. */
+    fun closePanel(): Boolean {
+        val home: View? = if (isFreeStyle) null else binding.llLayoutTab
+        val wasOpen = panels.any { it != home && it.visibility == View.VISIBLE }
+        showPanel(home)
+        return wasOpen
+    }
+
+    fun isShowBottomSheetView(panel: View): Boolean = panel.visibility == View.VISIBLE
+
+    /**
+     * A colour list on recyclerView: "Custom Color" first, which opens the custom colour dialog
+     * for option, then R.array.colors; a tap on a listed colour selects it and hands it to
+     * onColor with its position.
+     */
+    fun colorAdapter(recyclerView: RecyclerView, option: SelectColorOption, onColor: (color: Int, position: Int) -> Unit): AddTextColorAdapter {
+        val colors = arrayListOf("Custom Color")
+        colors.addAll(resources.getStringArray(R.array.colors))
+        val adapter = AddTextColorAdapter(mActivity, colors)
+        adapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                if (position == 0) {
+                    popupSelectColor(position, option, adapter.customColor)
+                } else {
+                    adapter.selectedPosition = position
+                    onColor(Color.parseColor(colors[position]), position)
+                }
+            }
+        }
+        recyclerView.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        return adapter
+    }
+
+    /**
+     * The custom colour dialog (the colour wheel with its brightness slider), starting at
+     * current; Select gives selectedColor to option's target through PopupSelectColorClickListener,
+     * with pos the list's custom entry.
+     */
+    fun popupSelectColor(pos: Int, option: SelectColorOption, current: Int) {
+        selectedColor = current
+        val popupBinding = PopupCustomColorBinding.inflate(layoutInflater)
+        val dialog = Dialog(mActivity)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(popupBinding.root)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        popupBinding.brightnessSliderView.bind(popupBinding.colorWheelView)
+        val colorObserver = ColorObserver { color: Int, fromUser: Boolean, _: Boolean ->
+            if (fromUser) selectedColor = color
+        }
+        popupBinding.colorWheelView.subscribe(colorObserver)
+        popupBinding.brightnessSliderView.subscribe(colorObserver)
+        popupBinding.colorWheelView.setColor(current, false)
+        val listener = PopupSelectColorClickListener(popupBinding.ivClose, dialog, popupBinding.tvSelect, option, this, pos)
+        popupBinding.ivClose.setOnClickListener(listener)
+        popupBinding.tvSelect.setOnClickListener(listener)
+        Utility.setDimAmount(dialog)
+        dialog.show()
+    }
+
+    /**
+     * The gallery over the editor: single, one tap picks a photo; else min to max of them and OK.
+     * The pick closes it and goes to onPicked (media-store ids and orientations); Back or cancel
+     * closes it.
+     */
+    fun openGallery(single: Boolean, min: Int, max: Int, onPicked: (LongArray, IntArray?) -> Unit) {
+        val fragment = GalleryFragment()
+        fragment.setCollageSingleMode(single)
+        fragment.setIsScrapbook(isFreeStyle)
+        fragment.setIsShape(isShape)
+        fragment.setLimitMin(min)
+        fragment.setLimitMax(max)
+        fragment.setGalleryListener(object : GalleryFragment.GalleryListener {
+            override fun onGalleryCancel() {
+                supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            }
+
+            override fun onGalleryOkImageArray(imageIdList: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean) {
+                supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                onPicked(imageIdList, orientationList)
+            }
+        })
+        supportFragmentManager.beginTransaction().replace(R.id.flGalleryFragmentContainer, fragment, "myFragmentTag")
+            .commitAllowingStateLoss()
     }
 
     /**
