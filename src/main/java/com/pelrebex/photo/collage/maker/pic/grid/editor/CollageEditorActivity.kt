@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -27,9 +28,11 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextColorAdap
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextShadowColorAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BlurBgImagesAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.CollageBottomAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.FilterAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.LayoutAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.PatternAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.RatioAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ActivityCollageEditorBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
@@ -45,7 +48,11 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.DrawView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableSticker
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.TextSticker
+import com.zomato.photofilters.FilterPack
+import com.zomato.photofilters.utils.ThumbnailItem
+import com.zomato.photofilters.utils.ThumbnailsManager
 import top.defaults.colorpicker.ColorObserver
 import java.io.File
 import java.io.FileOutputStream
@@ -100,6 +107,17 @@ class CollageEditorActivity : AppCompatActivity() {
     var bgTabSubSelectedPosition = -1
     var bgTabSubSelectedPositionTemp = -1
 
+    /** The ratio list and the blur radius of a photo background (issue 11's panels). */
+    lateinit var ratioAdapter: RatioAdapter
+    var blurRadius = 0
+
+    /** The filter list open in llCollageSelectFilter, and its thumbnails (the first is the original). */
+    lateinit var filterAdapter: FilterAdapter
+    var arrayListFilter: ArrayList<ThumbnailItem>? = null
+
+    /** The cell whose photo swaps with the next cell tapped (llSelectSwap), -1 when not swapping. */
+    private var swapIndex = -1
+
     /**
      * The panels over the main menu, one open at a time (showPanel). A grid's layout strip
      * (llLayoutTab) is open when no other is.
@@ -143,6 +161,8 @@ class CollageEditorActivity : AppCompatActivity() {
         binding.rcLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         setMenu()
         closePanel()
+        initCellTools()
+        initAdd()
         for (done in listOf(binding.ivLayoutTabDone, binding.ivCollageSelectFilterDone, binding.ivSelectBgColorDone,
                 binding.ivBackgroundBluDone, binding.ivBackgroundTabMoreDone, binding.ivCascadeDone, binding.ivImageStickerDone,
                 binding.ivImageStickerSubCategoryDone, binding.ivTextStickerTabDone, binding.ivDrawSubDone)) {
@@ -200,12 +220,14 @@ class CollageEditorActivity : AppCompatActivity() {
         entry(R.string.text_ratio, R.drawable.ic_ratio_1x1) { }
         entry(R.string.text_border, R.drawable.ic_collage_border) { }
         entry(R.string.text_background, R.drawable.ic_background) { showPanel(binding.llBackground) }
-        entry(R.string.text_filter, R.drawable.ic_filter) { }
+        entry(R.string.text_filter, R.drawable.ic_filter) {
+            showFilter(false, if (isFreeStyle) bitmapList[0] else collageView.createBitmap(), null)
+        }
         entry(R.string.text_sticker, R.drawable.ic_sticker) { }
         entry(R.string.text_text, R.drawable.ic_text) { }
         entry(R.string.text_draw, R.drawable.ic_draw) { }
         entry(R.string.text_cascade, R.drawable.ic_cascade) { }
-        entry(R.string.text_add, R.drawable.ic_add) { }
+        entry(R.string.text_add, R.drawable.ic_add) { showPanel(binding.cvAdd) }
         binding.rcBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val bottomAdapter = CollageBottomAdapter(this, entries, resources.getDimensionPixelSize(R.dimen.bottom_menu_width), false)
         bottomAdapter.setOnItemSelect(object : OnItemSelect {
@@ -358,6 +380,10 @@ class CollageEditorActivity : AppCompatActivity() {
     /** The layout strip over arrayListLayout, which the collage view picks from too. */
     fun setAdapter() {
         collageView.layouts = arrayListLayout
+        // The ratio and blur lists start over with the photos (issue 11 fills them); the delete
+        // listener puts their selections back.
+        ratioAdapter = RatioAdapter(mActivity, ArrayList(), 0)
+        blurBgImagesAdapter = BlurBgImagesAdapter(mActivity, bitmapList.toTypedArray<Bitmap?>())
         layoutAdapter = LayoutAdapter(mActivity, arrayListLayout)
         layoutAdapter.onItemSelect = object : OnItemSelect {
             override fun itemSelect(position: Int) {
@@ -377,6 +403,7 @@ class CollageEditorActivity : AppCompatActivity() {
         }
         collageView.setBitmaps(bitmapList)
         setAdapter()
+        setVisibilityForSingleImage()
         if (arrayListLayout.isEmpty()) {
             collageView.hideProgress()
             return
@@ -425,6 +452,172 @@ class CollageEditorActivity : AppCompatActivity() {
         alertBinding.tvYes.setOnClickListener(premiumDialogClickListener)
         Utility.setDimAmount(dialog)
         dialog.show()
+    }
+
+    /**
+     * The selected cell's tools: a tap on a cell selects it and shows llBottomCollageSelect, a tap
+     * between the cells hides it. In swap mode (llSelectSwap) the next cell tapped swaps photos
+     * with the selected one.
+     */
+    private fun initCellTools() {
+        collageView.onCellSelectListener = CollageView.OnCellSelectListener { index ->
+            if (swapIndex >= 0 && index >= 0 && index != swapIndex) {
+                collageView.swap(swapIndex, index)
+                endSwap()
+            } else if (index >= 0) {
+                showPanel(binding.llBottomCollageSelect)
+            } else {
+                endSwap()
+                closePanel()
+            }
+        }
+        cellTool(binding.llCollageReplace) { index ->
+            openGallery(true, 1, 1) { ids, orientations ->
+                decodePicked(ids, orientations, {}) { bitmaps -> bitmaps.firstOrNull()?.let { setCellPhoto(index, it) } }
+            }
+        }
+        cellTool(binding.llCollageSwap) { index ->
+            swapIndex = index
+            binding.llSelectSwap.visibility = View.VISIBLE
+        }
+        binding.ivSelectSwapClose.setOnClickListener { endSwap() }
+        cellTool(binding.llCollageCrop) { index ->
+            Utility.bitmapCrop = bitmapList[index]
+            betterActivityResult.launch(Intent(mActivity, CropImageActivity::class.java)) { result ->
+                if (result.resultCode == RESULT_OK) Utility.bitmapCrop?.let { setCellPhoto(index, it) }
+            }
+        }
+        cellTool(binding.llCollageRotate) { collageView.rotateSelected(90f) }
+        cellTool(binding.llCollageFlipHorizontal) { collageView.flipSelected(true) }
+        cellTool(binding.llCollageFlipVertical) { collageView.flipSelected(false) }
+        // Filter and delete act on the selected photo sticker in free style.
+        binding.llCollageFilter.setOnClickListener {
+            if (!Utility.stopClick()) return@setOnClickListener
+            val sticker = binding.stickerViewFreeStyle.currentSticker as? DrawableSticker
+            if (isFreeStyle && sticker != null) {
+                showFilter(true, sticker.bitmapCopy!!, sticker)
+            } else if (!isFreeStyle && collageView.selectedShapeIndex in bitmapList.indices) {
+                showFilter(true, bitmapList[collageView.selectedShapeIndex], null)
+            }
+        }
+        binding.llCollageDelete.setOnClickListener {
+            if (!Utility.stopClick()) return@setOnClickListener
+            if (if (isFreeStyle) binding.stickerViewFreeStyle.currentSticker != null else collageView.selectedShapeIndex in bitmapList.indices) {
+                closePanel()
+                customAlert(getString(R.string.text_delete), getString(R.string.msgDeleteCollageImage), CollageSelectedAlertListener(this))
+            }
+        }
+    }
+
+    /** view's tap runs action with the selected cell, when one is. */
+    private fun cellTool(view: View, action: (index: Int) -> Unit) {
+        view.setOnClickListener {
+            val index = collageView.selectedShapeIndex
+            if (Utility.stopClick() && index in bitmapList.indices) action(index)
+        }
+    }
+
+    private fun endSwap() {
+        swapIndex = -1
+        binding.llSelectSwap.visibility = View.GONE
+    }
+
+    /** Photo index becomes bitmap (replaced or cropped), unfiltered. */
+    private fun setCellPhoto(index: Int, bitmap: Bitmap) {
+        bitmapList[index] = bitmap
+        collageView.setBitmapAt(index, bitmap)
+    }
+
+    /** With one photo there is none to swap with and none to delete: those tools hide. */
+    fun setVisibilityForSingleImage() {
+        val visibility = if (bitmapList.size > 1) View.VISIBLE else View.GONE
+        binding.llCollageSwap.visibility = visibility
+        binding.llCollageDelete.visibility = visibility
+    }
+
+    /**
+     * The filter list in llCollageSelectFilter: for source alone (tag "0": the selected cell, or
+     * sticker in free style) or for every photo. The thumbnails of the filter pack are made from
+     * source off the main thread, behind pbCollageSelectFilter; the first is the original.
+     */
+    private fun showFilter(selectedOnly: Boolean, source: Bitmap, sticker: DrawableSticker?) {
+        binding.llCollageSelectFilter.tag = if (selectedOnly) "0" else "1"
+        binding.rcCollageSelectFilter.adapter = null
+        binding.pbCollageSelectFilter.visibility = View.VISIBLE
+        showPanel(binding.llCollageSelectFilter)
+        val thumb = Utility.createBitmapDependMaxWH(source, 200, 200)
+        val executorService = Executors.newSingleThreadExecutor()
+        executorService.execute {
+            for (filter in FilterPack.getFilterPack(mActivity)) {
+                ThumbnailsManager.addThumb(ThumbnailItem().also { it.image = thumb; it.filter = filter })
+            }
+            val thumbs = ArrayList(ThumbnailsManager.processThumbs(mActivity))
+            Handler(Looper.getMainLooper()).post {
+                if (isDestroyed) return@post
+                arrayListFilter = thumbs
+                filterAdapter = FilterAdapter(mActivity, thumbs)
+                filterAdapter.setBitmapBg(thumb)
+                filterAdapter.setOnItemSelect(FilterItemSelectListener(this, source, sticker))
+                binding.rcCollageSelectFilter.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+                binding.rcCollageSelectFilter.adapter = filterAdapter
+                binding.pbCollageSelectFilter.visibility = View.GONE
+            }
+            executorService.shutdown()
+        }
+    }
+
+    /**
+     * The Add panel (cvAdd): gallery photos as new cells of the grid, in the first free layout for
+     * the new count; or one as a sticker over the collage.
+     */
+    private fun initAdd() {
+        binding.llAddToGrid.setOnClickListener {
+            if (!Utility.stopClick()) return@setOnClickListener
+            val response: LayoutResponse? = Gson().fromJson(
+                SharedPreferenceHelper.getSharedPreferenceString(mActivity, "collageLayoutResponse", "").orEmpty(), LayoutResponseType().type)
+            val max = response?.data?.maxOfOrNull { it.noOfLayouts } ?: 0
+            openGallery(false, 1, max - bitmapList.size) { ids, orientations ->
+                decodePicked(ids, orientations, { initLayoutList(bitmapList.size + it.size) }) { bitmaps ->
+                    bitmapList.addAll(bitmaps)
+                    collageView.setBitmaps(bitmapList)
+                    setAdapter()
+                    setVisibilityForSingleImage()
+                    closePanel()
+                    if (arrayListLayout.isNotEmpty()) {
+                        val position = arrayListLayout.indexOfFirst { it.isPremium == 0 }.coerceAtLeast(0)
+                        layoutItemTap(position)
+                        binding.rcLayout.scrollToPosition(position)
+                    }
+                }
+            }
+        }
+        binding.llAddPhotoOnPhoto.setOnClickListener {
+            if (!Utility.stopClick()) return@setOnClickListener
+            openGallery(true, 1, 1) { ids, orientations ->
+                decodePicked(ids, orientations, {}) { bitmaps ->
+                    bitmaps.firstOrNull()?.let { binding.stickerView.addSticker(DrawableSticker(BitmapDrawable(resources, it))) }
+                    closePanel()
+                }
+            }
+        }
+    }
+
+    /**
+     * The picked photos decoded off the main thread behind layProgress; onWorker runs there too
+     * with them, then onDecoded on the main thread.
+     */
+    private fun decodePicked(ids: LongArray, orientations: IntArray?, onWorker: (List<Bitmap>) -> Unit, onDecoded: (List<Bitmap>) -> Unit) {
+        binding.layProgress.llProgress.visibility = View.VISIBLE
+        val executorService = Executors.newSingleThreadExecutor()
+        executorService.execute {
+            val bitmaps = ids.indices.mapNotNull { getBitmapFromId(ids[it], orientations?.getOrNull(it) ?: 0) }
+            onWorker(bitmaps)
+            Handler(Looper.getMainLooper()).post {
+                binding.layProgress.llProgress.visibility = View.GONE
+                if (!isDestroyed) onDecoded(bitmaps)
+            }
+            executorService.shutdown()
+        }
     }
 
     fun setLayoutItemPos(position: Int) {
