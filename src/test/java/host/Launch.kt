@@ -39,9 +39,10 @@ import javax.imageio.ImageIO
  * the launcher, the main looper running, each activity the app opens next followed, a finished
  * one closed with its result handed back. It writes a PNG of each screen it reaches to
  * target/screens, until the app waits for the user. The system property "taps" stands for that
- * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list or
- * grid, "back" presses Back, "id=text" types text into an EditText or drags a SeekBar to that
- * progress). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list,
+ * scrolled to it, or of a grid, "back" presses Back, "id=text" types text into an EditText or drags
+ * a SeekBar to that progress, "id@x:y" touches the view at fractions x, y of its width and
+ * height). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,20 +167,34 @@ class Launch {
             dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             return
         }
-        val name = tap.substringBefore('#').substringBefore('=')
+        val name = tap.substringBefore('#').substringBefore('=').substringBefore('@')
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
             ?: error("no view $name on ${top().javaClass.simpleName}")
         val item = tap.substringAfter('#', "").toIntOrNull()
         val value = tap.substringAfter('=', "").takeIf { '=' in tap }
+        val point = tap.substringAfter('@', "").takeIf { '@' in tap }
         when {
+            point != null -> touch(view, point.split(':').map { it.toFloat() })
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
             view is AdapterView<*> -> view.performItemClick(view.getChildAt(item - view.firstVisiblePosition), item, view.adapter.getItemId(item))
-            view is RecyclerView -> view.findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
+            view is RecyclerView -> view.apply { scrollToPosition(item); shadowOf(Looper.getMainLooper()).idle() }
+                .findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
                 if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
             }
+        }
+    }
+
+    /** A finger put down and lifted at fractions x:y of view, through the window: whatever is on top there takes it. */
+    private fun touch(view: View, point: List<Float>) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val start = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).withIndex()) {
+            val event = MotionEvent.obtain(start, start + i * 50L, action, at[0] + view.width * point[0], at[1] + view.height * point[1], 0)
+            top().window.decorView.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 
