@@ -77,6 +77,7 @@ class Launch {
             image.createGraphics().apply {
                 color = colour; fillRect(0, 0, 480, 360)
                 color = Color.WHITE; fillOval(160 - i * 20, 100, 160, 160)
+                fillRect(0, 0, 240, 60) // the top left: shows which way a photo is turned
                 dispose()
             }
             val file = File(dir, if (i < 3) "Camera/photo_$i.jpg" else "Screenshots/shot_$i.png")

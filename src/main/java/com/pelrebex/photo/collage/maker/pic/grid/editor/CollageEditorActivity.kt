@@ -576,13 +576,13 @@ class CollageEditorActivity : AppCompatActivity() {
             val response: LayoutResponse? = Gson().fromJson(
                 SharedPreferenceHelper.getSharedPreferenceString(mActivity, "collageLayoutResponse", "").orEmpty(), LayoutResponseType().type)
             val max = response?.data?.maxOfOrNull { it.noOfLayouts } ?: 0
+            closePanel()
             openGallery(false, 1, max - bitmapList.size) { ids, orientations ->
                 decodePicked(ids, orientations, { initLayoutList(bitmapList.size + it.size) }) { bitmaps ->
                     bitmapList.addAll(bitmaps)
                     collageView.setBitmaps(bitmapList)
                     setAdapter()
                     setVisibilityForSingleImage()
-                    closePanel()
                     if (arrayListLayout.isNotEmpty()) {
                         val position = arrayListLayout.indexOfFirst { it.isPremium == 0 }.coerceAtLeast(0)
                         layoutItemTap(position)
@@ -593,10 +593,10 @@ class CollageEditorActivity : AppCompatActivity() {
         }
         binding.llAddPhotoOnPhoto.setOnClickListener {
             if (!Utility.stopClick()) return@setOnClickListener
+            closePanel()
             openGallery(true, 1, 1) { ids, orientations ->
                 decodePicked(ids, orientations, {}) { bitmaps ->
                     bitmaps.firstOrNull()?.let { binding.stickerView.addSticker(DrawableSticker(BitmapDrawable(resources, it))) }
-                    closePanel()
                 }
             }
         }
