@@ -52,6 +52,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 import top.defaults.colorpicker.AlphaSliderView
 import top.defaults.colorpicker.BrightnessSliderView
 import top.defaults.colorpicker.ColorObserver
@@ -251,8 +252,8 @@ class CreateFrameActivity : AppCompatActivity() {
             frameAdapter!!.setOnItemSelect(object : OnItemSelect {
                 override fun itemSelect(position: Int) {
                     // A non-premium user tapping a frame with isPremium == 1 gets either an
-                    // offline toast or the premium dialog. Both dialog buttons only dismiss it,
-                    // and the current selection is kept.
+                    // offline toast or the premium dialog, which keeps the current selection;
+                    // Subscribe opens the premium screen (ItemSelectClickListener).
                     if (!Utility.isPremium(createFrameActivity)) {
                         if (frameItems!![position].isPremium == 1) {
                             if (!Utility.isOnline(createFrameActivity)) {
@@ -281,11 +282,10 @@ class CreateFrameActivity : AppCompatActivity() {
                             tvMsg.text = getString(R.string.msg_premium_template)
                             tvYes.text = getString(R.string.text_subscribe)
                             tvNo.text = getString(R.string.text_cancel)
-                            val popupCustomAlertClickListener = View.OnClickListener {
-                                dialog.dismiss()
-                            }
-                            tvNo.setOnClickListener(popupCustomAlertClickListener)
-                            tvYes.setOnClickListener(popupCustomAlertClickListener)
+                            val itemSelectClickListener =
+                                ItemSelectClickListener(tvYes, this@CreateFrameActivity, dialog, position)
+                            tvNo.setOnClickListener(itemSelectClickListener)
+                            tvYes.setOnClickListener(itemSelectClickListener)
                             Utility.setDimAmount(dialog)
                             dialog.show()
                             return
@@ -335,17 +335,9 @@ class CreateFrameActivity : AppCompatActivity() {
             tvYes.text = getString(R.string.textRetry)
             tvNo.text = getString(R.string.text_exit)
             // "Exit" closes the screen, "Retry" restarts the download once online
-            val networkErrorClickListener = View.OnClickListener { view ->
-                if (view == tvNo) {
-                    dialog.dismiss()
-                    finish()
-                } else if (view == tvYes) {
-                    if (Utility.isOnline(createFrameActivity)) {
-                        dialog.dismiss()
-                        startDownloadFrame(baseImage, frontImage, baseFrameId, front, position)
-                    }
-                }
-            }
+            val networkErrorClickListener = NetworkErrorClickListener(
+                tvNo, this@CreateFrameActivity, tvYes, baseImage, frontImage, baseFrameId, front, position
+            )
             tvNo.setOnClickListener(networkErrorClickListener)
             tvYes.setOnClickListener(networkErrorClickListener)
             Utility.setDimAmount(dialog)
@@ -404,15 +396,12 @@ class CreateFrameActivity : AppCompatActivity() {
         colorWheelView.setColor(selectedColor, false)
         alphaSliderView.visibility = View.VISIBLE
         // "Select" applies the picked color to the frame overlay, both buttons close the popup
-        val popupColorClickListener = View.OnClickListener { view ->
-            if (view == tvSelect) {
-                addTextColorAdapter.selectedPosition = pos
-                customSelectedColor = selectedColor
-                binding.imgOverlay.setColorFilter(customSelectedColor)
-                addTextColorAdapter.notifyDataSetChanged()
-            }
-            dialog.dismiss()
-        }
+        val popupColorClickListener = PopupSelectFrameColorClickListener(
+            Ref.ObjectRef<AppCompatImageView>().apply { element = ivClose },
+            Ref.ObjectRef<Dialog>().apply { element = dialog },
+            Ref.ObjectRef<AppCompatTextView>().apply { element = tvSelect },
+            this, pos
+        )
         ivClose.setOnClickListener(popupColorClickListener)
         tvSelect.setOnClickListener(popupColorClickListener)
         dialog.show()
@@ -531,6 +520,8 @@ class CreateFrameActivity : AppCompatActivity() {
                         dataOutputStream2.close()
                     }
                     frontImg = file2.absolutePath
+                } else {
+                    frontImg = ""
                 }
             } catch (e: Exception) {
                 try {
@@ -560,6 +551,8 @@ class CreateFrameActivity : AppCompatActivity() {
                                         selectedPatternFront
                                     )
                                 )
+                            } else {
+                                binding.imgOverlay.setImageDrawable(null)
                             }
                             if (isEdit) {
                                 binding.imgOverlay.setColorFilter(customSelectedColor)
@@ -711,6 +704,8 @@ class CreateFrameActivity : AppCompatActivity() {
         binding.tvFrame.setOnClickListener {
             binding.tvFrame.setBackgroundResource(R.drawable.rect_select)
             binding.tvColor.setBackgroundResource(0)
+            binding.imgFrame.setSelection(true)
+            binding.imgColor.setSelection(false)
             if (bsLeyColor.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bsLeyColor.state = BottomSheetBehavior.STATE_HIDDEN
             }
