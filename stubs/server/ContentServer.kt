@@ -113,7 +113,7 @@ class ContentServer(dataDir: File = File(System.getProperty("collage.data", "stu
             } else ""
             mapOf("frameId" to id, "is_premium" to f["is_premium"], "isEditable" to f["isEditable"],
                 "thumbImage" to image(b, "frame_${id}_thumb", 120, 120, "rect"),
-                "baseImage" to image(b, "frame_${id}_base", 500, 500, "rect"), "frontImage" to front,
+                "baseImage" to image(b, "frame_${id}_base", 500, 500, f["shape"]?.asString ?: "rect"), "frontImage" to front,
                 "objectX" to box[0].toDouble(), "objectY" to box[1].toDouble(),
                 "objectWidth" to box[2].toDouble(), "objectHeight" to box[3].toDouble())
         } },
