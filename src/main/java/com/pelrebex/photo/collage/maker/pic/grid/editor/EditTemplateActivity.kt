@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -349,7 +350,8 @@ class EditTemplateActivity : AppCompatActivity() {
      */
     private fun addSlot(subObject: TemplateSubObject, mask: Bitmap?, scale: Float) {
         val view = ShapeOfView(this)
-        if (mask != null) view.setDrawable1(BitmapDrawable(resources, mask))
+        // without a mask the whole box shows (ShapeOfView with no shape would show nothing)
+        view.setDrawable1(if (mask != null) BitmapDrawable(resources, mask) else ColorDrawable(Color.BLACK))
         val image = ZoomageView(this)
         image.scaleType = ImageView.ScaleType.CENTER_CROP
         view.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
