@@ -413,7 +413,11 @@ class EditTemplateActivity : AppCompatActivity() {
         val fragment = Utility.addNewGalleryFragment(this, R.id.flGalleryFragmentContainer, binding.root)
         fragment.setCollageSingleMode(true)
         fragment.setGalleryListener(object : GalleryFragment.GalleryListener {
-            override fun onGalleryCancel() = closeGallery()
+            override fun onGalleryCancel() {
+                closeGallery()
+                // an empty slot's tap leaves no tools open: nothing stays selected
+                if (binding.linImageOption.visibility != View.VISIBLE) selectSlot(null)
+            }
 
             override fun onGalleryOkImageArray(imageIdList: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean) {
                 closeGallery()
