@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.SeekBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
@@ -25,30 +26,40 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextColorAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextShadowColorAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BgTabAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BgTabImagesAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BlurBgImagesAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.CollageBottomAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.LayoutAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.LayoutTabAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.PatternAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.RatioAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ActivityCollageEditorBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomColorBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.GalleryFragment
+import com.pelrebex.photo.collage.maker.pic.grid.editor.models.BgTabModel
 import com.pelrebex.photo.collage.maker.pic.grid.editor.models.CollageBottomModel
+import com.pelrebex.photo.collage.maker.pic.grid.editor.models.RatioModel
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.BgData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.CollageFeaturedLayoutResponse
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutResponse
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.BetterActivityResult
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.DrawView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableSticker
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.TextSticker
 import top.defaults.colorpicker.ColorObserver
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 import java.util.concurrent.Executors
 
 /** The collage editor: the photos picked in the gallery, in a layout of as many cells. */
@@ -100,6 +111,27 @@ class CollageEditorActivity : AppCompatActivity() {
     var bgTabSubSelectedPosition = -1
     var bgTabSubSelectedPositionTemp = -1
 
+    lateinit var ratioAdapter: RatioAdapter
+    private lateinit var layoutTabAdapter: LayoutTabAdapter
+
+    /** The server backgrounds ("bgResponse"): a tab a category, its images in bgTabImagesAdapter. */
+    private val bgTabs = ArrayList<BgTabModel>()
+    private lateinit var bgTabAdapter: BgTabAdapter
+    var bgTabImagesAdapter: BgTabImagesAdapter? = null
+
+    /** Counts background downloads: one that finishes after a later one started (or a stop) is not shown. */
+    private var bgDownloadGeneration = 0
+
+    /** The blur of the background photo (sbBgBlur), 0 for a server background. */
+    var blurRadius = 20
+
+    // Save after a rewarded ad (SaveClickListener).
+    var isAdVideo = false
+    var isFromAdVideo = false
+
+    /** The transparent background: its checkerboard (in constraintLayoutCollage) shows, Save writes a PNG. */
+    private val isPng: Boolean get() = binding.constraintLayoutCollage.visibility == View.VISIBLE
+
     /**
      * The panels over the main menu, one open at a time (showPanel). A grid's layout strip
      * (llLayoutTab) is open when no other is.
@@ -127,21 +159,18 @@ class CollageEditorActivity : AppCompatActivity() {
         isShape = intent.getBooleanExtra("is_shape", false)
         layoutId = intent.getIntExtra("id", -1)
 
-        // The collage fills the canvas as a square; constraintLayoutSticker holds the sticker
-        // layer in the same bounds.
+        // The collage fills the canvas as a square, under the sticker layer in the same bounds
+        // (constraintLayoutSticker); constraintLayoutCollage behind them holds the transparent
+        // background's checkerboard.
         collageView = CollageView(this)
         collageView.id = View.generateViewId()
         collageView.progressView = binding.llProgressCollage
-        binding.constraintLayoutCollage.addView(collageView, ConstraintLayout.LayoutParams(0, 0).apply {
-            dimensionRatio = "1:1"
-            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        })
+        binding.constraintLayoutSticker.addView(collageView, 0, canvasParams())
 
         binding.rcLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         setMenu()
+        initLayoutTab()
+        initBackground()
         closePanel()
         for (done in listOf(binding.ivLayoutTabDone, binding.ivCollageSelectFilterDone, binding.ivSelectBgColorDone,
                 binding.ivBackgroundBluDone, binding.ivBackgroundTabMoreDone, binding.ivCascadeDone, binding.ivImageStickerDone,
@@ -153,7 +182,9 @@ class CollageEditorActivity : AppCompatActivity() {
             if (Utility.stopClick()) onBackPressedDispatcher.onBackPressed()
         }
         binding.tvSave.setOnClickListener {
-            if (Utility.stopClick()) save(false)
+            if (Utility.stopClick()) {
+                if (isPremiumBgInUse()) premiumSaveAlert() else save(false)
+            }
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -196,9 +227,9 @@ class CollageEditorActivity : AppCompatActivity() {
             entries.add(CollageBottomModel(getString(text), icon))
             opens.add(open)
         }
-        if (!isFreeStyle) entry(R.string.text_layout, R.drawable.ic_grid) { showPanel(binding.llLayoutTab) }
-        entry(R.string.text_ratio, R.drawable.ic_ratio_1x1) { }
-        entry(R.string.text_border, R.drawable.ic_collage_border) { }
+        if (!isFreeStyle) entry(R.string.text_layout, R.drawable.ic_grid) { showLayoutTab(1) }
+        entry(R.string.text_ratio, R.drawable.ic_ratio_1x1) { showLayoutTab(0) }
+        entry(R.string.text_border, R.drawable.ic_collage_border) { showLayoutTab(2) }
         entry(R.string.text_background, R.drawable.ic_background) { showPanel(binding.llBackground) }
         entry(R.string.text_filter, R.drawable.ic_filter) { }
         entry(R.string.text_sticker, R.drawable.ic_sticker) { }
@@ -224,8 +255,9 @@ class CollageEditorActivity : AppCompatActivity() {
     /** Closes the open panel, back to the layout strip in a grid; false when none was open. */
     fun closePanel(): Boolean {
         val home: View? = if (isFreeStyle) null else binding.llLayoutTab
-        val wasOpen = panels.any { it != home && it.visibility == View.VISIBLE }
+        val wasOpen = panels.any { it != home && it.visibility == View.VISIBLE } || binding.rcLayoutTab.visibility == View.VISIBLE
         showPanel(home)
+        if (home != null) showLayoutTab(-1)
         return wasOpen
     }
 
@@ -365,6 +397,7 @@ class CollageEditorActivity : AppCompatActivity() {
             }
         }
         binding.rcLayout.adapter = layoutAdapter
+        setBlurAdapter()
     }
 
     /**
@@ -434,12 +467,13 @@ class CollageEditorActivity : AppCompatActivity() {
     /** After a possible purchase: the locks of the layout strip follow the premium state. */
     fun premiumNotify() {
         layoutAdapter.notifyDataSetChanged()
+        bgTabImagesAdapter?.notifyDataSetChanged()
     }
 
     /**
-     * Draws the collage with its stickers, writes it as a JPEG into the save folder and opens the
-     * preview with it (isFromAd: no interstitial there). Home in the preview returns RESULT_OK,
-     * which closes the editor too.
+     * Draws the collage with its stickers, writes it as a JPEG (a PNG with the transparent
+     * background) into the save folder and opens the preview with it (isFromAd: no interstitial
+     * there). Home in the preview returns RESULT_OK, which closes the editor too.
      */
     fun save(isFromAd: Boolean) {
         try {
@@ -450,8 +484,8 @@ class CollageEditorActivity : AppCompatActivity() {
             binding.stickerView.draw(canvas)
             val dir = File(Utility.getSaveFile(mActivity))
             if (!dir.exists()) dir.mkdirs()
-            val file = File(dir, "IMG_" + ImageFileUtility.getTimeStamp() + ImageFileUtility.JPG)
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            val file = File(dir, "IMG_" + ImageFileUtility.getTimeStamp() + if (isPng) ImageFileUtility.PNG else ImageFileUtility.JPG)
+            FileOutputStream(file).use { bitmap.compress(if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it) }
             val intent = Intent(mActivity, PreviewActivity::class.java)
             intent.putExtra("path", file.absolutePath)
             intent.putExtra("isFromAd", isFromAd)
@@ -488,6 +522,317 @@ class CollageEditorActivity : AppCompatActivity() {
             dialog.dismiss()
             onCustomAlert.onNegative()
         }
+        Utility.setDimAmount(dialog)
+        dialog.show()
+    }
+
+    /** Constraints that fit a view of the canvas into its parent in the canvas' ratio (square at first). */
+    private fun canvasParams() = ConstraintLayout.LayoutParams(0, 0).apply {
+        dimensionRatio = "1:1"
+        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+    }
+
+    /** onChange hears each progress of seekBar, onStop the end of a touch on it. */
+    private fun onSeek(seekBar: SeekBar, onStop: () -> Unit = {}, onChange: (Int) -> Unit) {
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onChange(progress)
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) = onStop()
+        })
+    }
+
+    /**
+     * The layout strip's tabs (ratio, layout, border), the ratios, and the border: spacing and
+     * corners of the cells in a grid, the photos' border size and colour in free style.
+     */
+    private fun initLayoutTab() {
+        layoutTabAdapter = LayoutTabAdapter(mActivity, arrayListOf(getString(R.string.text_ratio), getString(R.string.text_layout), getString(R.string.text_border)))
+        layoutTabAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                showLayoutTab(position)
+            }
+        }
+        binding.rcLayoutTab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcLayoutTab.adapter = layoutTabAdapter
+
+        val ratios = arrayListOf(
+            RatioModel(getString(R.string.text_1_1), R.drawable.ic_ratio_1x1, 1f, 1f),
+            RatioModel(getString(R.string.text_2_3), R.drawable.ic_ratio_2x3, 2f, 3f),
+            RatioModel(getString(R.string.text_3_2), R.drawable.ic_ratio_3x2, 3f, 2f),
+            RatioModel(getString(R.string.text_3_4), R.drawable.ic_ratio_3x4, 3f, 4f),
+            RatioModel(getString(R.string.text_4_3), R.drawable.ic_ratio_4x3, 4f, 3f),
+            RatioModel(getString(R.string.text_4_5), R.drawable.ic_ratio_4x5, 4f, 5f),
+            RatioModel(getString(R.string.text_5_4), R.drawable.ic_ratio_5x4, 5f, 4f))
+        ratioAdapter = RatioAdapter(mActivity, ratios, resources.displayMetrics.widthPixels)
+        ratioAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                ratioAdapter.selectedPosition = position
+                setRatio(ratios[position])
+            }
+        }
+        binding.rcRatio.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcRatio.adapter = ratioAdapter
+
+        val density = resources.displayMetrics.density
+        onSeek(binding.sbSpace) { collageView.space = it * density }
+        onSeek(binding.sbCorner) { collageView.cornerRadius = it * density }
+        onSeek(binding.sbSize) { size ->
+            binding.stickerViewFreeStyle.stickers.forEach { (it as? DrawableSticker)?.setBorder(size * density) }
+            binding.stickerViewFreeStyle.invalidate()
+        }
+        binding.sbSpace.progress = resources.getInteger(R.integer.default_space_value)
+        binding.sbSize.progress = resources.getInteger(R.integer.default_size_value)
+        freeStyleBorderColorAdapter = colorAdapter(binding.rcBorderColor, SelectColorOption.FREE_STYLE_BORDER) { color, _ ->
+            binding.stickerViewFreeStyle.setBorderColor(color)
+        }
+        binding.llSpace.visibility = if (isFreeStyle) View.GONE else View.VISIBLE
+        binding.llCorner.visibility = binding.llSpace.visibility
+        binding.sbSize.visibility = if (isFreeStyle) View.VISIBLE else View.GONE
+        binding.rcBorderColor.visibility = binding.sbSize.visibility
+    }
+
+    /**
+     * The layout strip open at tab (0 ratio, 1 layout, 2 border) under its tabs and done; -1:
+     * the layout list alone, the grid's home panel.
+     */
+    private fun showLayoutTab(tab: Int) {
+        showPanel(binding.llLayoutTab)
+        layoutTabAdapter.selectedPosition = if (tab == -1) 1 else tab
+        binding.rcLayoutTab.visibility = if (tab == -1 || isFreeStyle) View.GONE else View.VISIBLE
+        binding.ivLayoutTabDone.visibility = if (tab == -1) View.GONE else View.VISIBLE
+        binding.rcRatio.visibility = if (tab == 0) View.VISIBLE else View.GONE
+        binding.rcLayout.visibility = if (tab == -1 || tab == 1) View.VISIBLE else View.GONE
+        binding.llBorder.visibility = if (tab == 2) View.VISIBLE else View.GONE
+    }
+
+    /** The canvas in the ratio mulX:mulY: the collage, the sticker layer and all that shares their bounds. */
+    private fun setRatio(ratio: RatioModel) {
+        for (layout in listOf(binding.constraintLayoutCollage, binding.constraintLayoutSticker)) {
+            for (i in 0 until layout.childCount) {
+                val child = layout.getChildAt(i)
+                (child.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = "${ratio.mulX}:${ratio.mulY}"
+                child.requestLayout()
+            }
+        }
+    }
+
+    /**
+     * The background panel and its sub-panels: a colour (or a custom one), a blurred photo, the
+     * transparent PNG background, a photo of one's own, and the server's backgrounds.
+     */
+    private fun initBackground() {
+        binding.llBgSelect.setOnClickListener { showPanel(binding.llSelectBgColorSub) }
+        binding.llBgBlur.setOnClickListener { showPanel(binding.llBackgroundBlurSub) }
+        binding.llBgPng.setOnClickListener { setPngBackground() }
+        binding.llBgMore.setOnClickListener { showPanel(binding.llBackgroundMoreSub) }
+        // A photo of one's own becomes the first of the blur list, and the background.
+        binding.llBgCustom.setOnClickListener {
+            openGallery(true, 1, 1) { ids, orientations ->
+                getBitmapFromId(ids[0], orientations?.getOrNull(0) ?: 0)?.let {
+                    blurBgImagesAdapter.customImage = ImageFileUtility.saveBitmap(mActivity, it, "BG_" + ImageFileUtility.getTimeStamp(), ImageFileUtility.JPG)
+                    setBlurBackground(0)
+                    showPanel(binding.llBackgroundBlurSub)
+                }
+            }
+        }
+
+        selectBgColorAdapter = colorAdapter(binding.rcSelectBgColor, SelectColorOption.BG_COLOR) { color, position ->
+            clearBackgroundSelection()
+            selectBgColorAdapter.selectedPosition = position
+            if (isFreeStyle) {
+                binding.ivFreeStyleBg.setBlurRadius(0)
+                binding.ivFreeStyleBg.setBackgroundColor(color)
+            } else {
+                collageView.displayMode = CollageView.DISPLAY_COLOR
+                collageView.setBgColor(color)
+            }
+        }
+
+        binding.rcBlurImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        setBlurAdapter()
+        binding.sbBgBlur.progress = blurRadius
+        onSeek(binding.sbBgBlur, onStop = {
+            if (blurBgImagesAdapter.selectedPosition != -1) {
+                if (isFreeStyle) binding.ivFreeStyleBg.setBlurRadius(blurRadius)
+                else collageView.setBlurredBitmap(blurRadius, true, collageView.originalBitmap)
+            }
+        }) { blurRadius = it }
+
+        // The checkerboard behind the collage while the background is transparent.
+        binding.constraintLayoutCollage.addView(View(this).apply { setBackgroundResource(R.drawable.bg_transparency_pattern) }, canvasParams())
+        binding.constraintLayoutCollage.visibility = View.GONE
+
+        val bgResponse = SharedPreferenceHelper.getSharedPreferenceString(mActivity, "bgResponse", "").orEmpty()
+        if (bgResponse.isNotEmpty()) {
+            val bgData: BgData? = Gson().fromJson(bgResponse, BgDataTypeToken().type)
+            bgData?.category?.forEach { (name, list) ->
+                bgTabs.add(BgTabModel().apply { catName = name; arrayList = list })
+            }
+        }
+        bgTabAdapter = BgTabAdapter(mActivity, bgTabs)
+        bgTabAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                showBgTab(position)
+            }
+        }
+        binding.rcBackgroundMoreTab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcBackgroundMoreTab.adapter = bgTabAdapter
+        binding.rcBackgroundMore.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        if (bgTabs.isNotEmpty()) showBgTab(0)
+    }
+
+    /** The blur list over the photos (and the custom image, when there is one, first). */
+    private fun setBlurAdapter() {
+        blurBgImagesAdapter = BlurBgImagesAdapter(mActivity, bitmapList.toTypedArray<Bitmap?>())
+        blurBgImagesAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                setBlurBackground(position)
+            }
+        }
+        binding.rcBlurImages.adapter = blurBgImagesAdapter
+    }
+
+    /** The background is row position of the blur list, blurred by blurRadius. */
+    private fun setBlurBackground(position: Int) {
+        val customImage = blurBgImagesAdapter.customImage
+        val fromPhotos = customImage == null || position > 0
+        val bitmap = (if (fromPhotos) bitmapList.getOrNull(if (customImage == null) position else position - 1)
+            else BitmapFactory.decodeFile(customImage)) ?: return
+        clearBackgroundSelection()
+        blurBgImagesAdapter.selectedPosition = position
+        if (isFreeStyle) {
+            binding.ivFreeStyleBg.setBlurBitmap(blurRadius, bitmap, fromPhotos)
+        } else {
+            collageView.displayMode = CollageView.DISPLAY_BLUR
+            collageView.setBlurredBitmap(blurRadius, true, bitmap)
+        }
+    }
+
+    /** The transparent background: the checkerboard on screen, a PNG when saved. */
+    private fun setPngBackground() {
+        clearBackgroundSelection()
+        if (isFreeStyle) {
+            binding.ivFreeStyleBg.setBackgroundColor(Color.TRANSPARENT)
+        } else {
+            collageView.displayMode = CollageView.DISPLAY_COLOR
+            collageView.setBgColor(Color.TRANSPARENT)
+        }
+        binding.constraintLayoutCollage.visibility = View.VISIBLE
+    }
+
+    /** Before another background: no list keeps a selection, and the transparent one ends. */
+    private fun clearBackgroundSelection() {
+        binding.constraintLayoutCollage.visibility = View.GONE
+        if (bgTabSubSelectedPosition != -1) bgTabSubSelectedPositionTemp = bgTabSubSelectedPosition
+        bgTabSubSelectedPosition = -1
+        bgTabImagesAdapter?.selectedPosition = -1
+        blurBgImagesAdapter.selectedPosition = -1
+        selectBgColorAdapter.selectedPosition = -1
+    }
+
+    /** The server backgrounds of category tab position. */
+    private fun showBgTab(position: Int) {
+        bgTabAdapter.selectedPosition = position
+        val tab = bgTabs[position]
+        val adapter = BgTabImagesAdapter(mActivity, tab.arrayList.orEmpty())
+        adapter.selectedPosition = if (bgTabSubSelectedPosition != -1) tab.selectedIndex else -1
+        adapter.onItemSelect = BgItemSelectListener(this)
+        bgTabImagesAdapter = adapter
+        binding.rcBackgroundMore.adapter = adapter
+    }
+
+    /**
+     * Server background position of the open tab: its image, downloaded first to
+     * ImageFileUtility.getBgFileName with progress on its row, becomes the background.
+     */
+    fun downloadBg(position: Int) {
+        val adapter = bgTabImagesAdapter ?: return
+        val tab = bgTabs[bgTabAdapter.selectedPosition]
+        val bgSubData = adapter.getBgSubData(position)
+        val file = ImageFileUtility.getBgFileName(mActivity, tab.catName.orEmpty(), "image", bgSubData.image.orEmpty())
+        val generation = ++bgDownloadGeneration
+        if (file.exists()) {
+            setServerBackground(tab, position, file)
+            return
+        }
+        if (!Utility.isOnline(mActivity)) {
+            Toast.makeText(mActivity, getString(R.string.msgConnectToInternet), Toast.LENGTH_SHORT).show()
+            return
+        }
+        bgSubData.isProgressVisible = true
+        adapter.lastRunningPos = position
+        adapter.notifyItemChanged(position)
+        Thread {
+            val loaded = try {
+                val bytes = URL(bgSubData.image).openStream().use { it.readBytes() }
+                file.writeBytes(bytes)
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                file.delete()
+                false
+            }
+            Handler(Looper.getMainLooper()).post {
+                bgSubData.isProgressVisible = false
+                bgTabImagesAdapter?.notifyDataSetChanged()
+                if (generation == bgDownloadGeneration && !isDestroyed) {
+                    if (loaded) setServerBackground(tab, position, file)
+                    else Toast.makeText(mActivity, getString(R.string.text_downloading_fail), Toast.LENGTH_SHORT).show()
+                }
+            }
+        }.start()
+    }
+
+    /** The running background download is no longer shown when it ends; its row's progress goes. */
+    fun stopBgDownloading() {
+        bgDownloadGeneration++
+        val adapter = bgTabImagesAdapter ?: return
+        adapter.getBgSubData(adapter.lastRunningPos).isProgressVisible = false
+        adapter.notifyItemChanged(adapter.lastRunningPos)
+    }
+
+    /** The downloaded file of the server background position of tab as the background, unblurred. */
+    private fun setServerBackground(tab: BgTabModel, position: Int, file: File) {
+        val bitmap = BitmapFactory.decodeFile(file.path) ?: return
+        clearBackgroundSelection()
+        bgTabs.forEach { it.selectedIndex = -1 }
+        tab.selectedIndex = position
+        bgTabSubSelectedPosition = position
+        if (bgTabs[bgTabAdapter.selectedPosition] == tab) bgTabImagesAdapter?.selectedPosition = position
+        // Unblurred: blurRadius (which a filter blurs the background photo again by) goes to 0.
+        binding.sbBgBlur.progress = 0
+        blurRadius = 0
+        if (isFreeStyle) {
+            binding.ivFreeStyleBg.setBlurBitmap(0, bitmap, false)
+        } else {
+            collageView.displayMode = CollageView.DISPLAY_BLUR
+            collageView.setBlurredBitmap(0, true, bitmap)
+        }
+    }
+
+    /** A locked server background is the background, and the user isn't premium. */
+    private fun isPremiumBgInUse(): Boolean = bgTabSubSelectedPosition != -1 && !Utility.isPremium(mActivity) &&
+        bgTabs.any { it.selectedIndex != -1 && it.arrayList!![it.selectedIndex].isPremium != Constant.lockNone }
+
+    /** Save with a locked background: premium (Yes) or a rewarded ad, then the save (No). */
+    private fun premiumSaveAlert() {
+        val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
+        val dialog = Dialog(mActivity)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(alertBinding.root)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        alertBinding.tvTitle.text = getString(R.string.text_premium)
+        alertBinding.tvMsg.text = getString(R.string.msg_premium_background)
+        alertBinding.tvYes.text = getString(R.string.text_subscribe)
+        alertBinding.tvNo.text = getString(R.string.text_watch)
+        val saveClickListener = SaveClickListener(alertBinding.tvYes, this, alertBinding.tvNo, dialog)
+        alertBinding.tvYes.setOnClickListener(saveClickListener)
+        alertBinding.tvNo.setOnClickListener(saveClickListener)
+        alertBinding.ivClose.setOnClickListener { dialog.dismiss() }
         Utility.setDimAmount(dialog)
         dialog.show()
     }
