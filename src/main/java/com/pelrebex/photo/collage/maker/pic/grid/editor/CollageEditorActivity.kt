@@ -758,10 +758,6 @@ class CollageEditorActivity : AppCompatActivity() {
             setServerBackground(tab, position, file)
             return
         }
-        if (!Utility.isOnline(mActivity)) {
-            Toast.makeText(mActivity, getString(R.string.msgConnectToInternet), Toast.LENGTH_SHORT).show()
-            return
-        }
         bgSubData.isProgressVisible = true
         adapter.lastRunningPos = position
         adapter.notifyItemChanged(position)

@@ -3,8 +3,6 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,12 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 import java.io.File
@@ -51,7 +47,7 @@ class CollageBackgroundTest : CollageEditorTestBase() {
         System.clearProperty("collage.server")
     }
 
-    /** The content server's backgrounds cached as the start-up sync caches them, and the device online. */
+    /** The content server's backgrounds, cached as the start-up sync caches them. */
     private fun serverBackgrounds() {
         val base = "http://127.0.0.1:${ContentServer().also { server = it }.start(0)}/"
         System.setProperty("collage.server", base)
@@ -63,10 +59,6 @@ class CollageBackgroundTest : CollageEditorTestBase() {
             inputStream.reader().readText()
         }
         SharedPreferenceHelper.setSharedPreferenceString(context, "bgResponse", JsonParser.parseString(reply).asJsonObject["data"].toString())
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -166,8 +158,11 @@ class CollageBackgroundTest : CollageEditorTestBase() {
         val activity = editor()
         background(activity, activity.binding.llBgMore)
         assertEquals(2, activity.binding.rcBackgroundMoreTab.adapter!!.itemCount)
-        tap(row(activity.binding.rcBackgroundMore, 0))
-        assertEquals(View.VISIBLE, row(activity.binding.rcBackgroundMore, 0).findViewById<View>(R.id.flLoad).visibility)
+        val first = row(activity.binding.rcBackgroundMore, 0)
+        Constant.LAST_CLICK_TIME = 0
+        first.performClick()
+        // Progress on the row until the download's end reaches the main thread.
+        assertTrue(activity.bgTabImagesAdapter!!.getBgSubData(0).isProgressVisible)
         waitFor { activity.bgTabSubSelectedPosition == 0 && activity.binding.llProgressCollage.visibility == View.GONE }
         val bg = activity.bgTabImagesAdapter!!.getBgSubData(0)
         val file = ImageFileUtility.getBgFileName(context, "Colours", "image", bg.image!!)
