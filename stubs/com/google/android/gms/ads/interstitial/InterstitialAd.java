@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandIn;
 
-/** Loads succeed; show() shows nothing and the ad is dismissed at once. */
+/** Loads succeed; show() shows nothing for StandIn.PLAY_MS, then the ad is dismissed. */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.StandIn;
 
-/** Loads succeed; show() shows nothing, reports the reward and the ad is dismissed at once. */
+/** Loads succeed; show() shows nothing for StandIn.PLAY_MS, then reports the reward and the ad is dismissed. */
 public class RewardedAd {
     private FullScreenContentCallback callback;
 
