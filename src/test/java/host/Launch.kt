@@ -4,8 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +27,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Test
 import org.junit.runner.RunWith
 import server.ContentServer
@@ -34,10 +40,12 @@ import javax.imageio.ImageIO
 
 /**
  * The start run (README): the host's part of running the app. It starts the content server from
- * stubs/ on a free loopback port, puts a few photos in the media store, grants the permissions a
+ * stubs/ on a free loopback port, gives the device a network that reaches it and its Pictures
+ * folder inside external storage, puts a few photos in the media store, grants the permissions a
  * user allows, and starts the manifest's launcher activity the way Android would: the application,
- * the launcher, the main looper running, each activity the app opens next followed, a finished
- * one closed with its result handed back. It writes a PNG of each screen it reaches to
+ * the launcher, the main looper running, each activity the app opens next followed (the covered one
+ * stopped, and restarted when the user comes back), a finished one closed with its result handed
+ * back, an intent for another app printed. It writes a PNG of each screen it reaches to
  * target/screens, until the app waits for the user. The system property "taps" stands for that
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list or
  * grid, "back" presses Back, "id=text" types text into an EditText or drags a SeekBar to that
@@ -55,6 +63,12 @@ class Launch {
     fun start() {
         val server = ContentServer()
         System.setProperty("collage.server", "http://127.0.0.1:${server.start(0)}/")
+        // online: the default network reaches the internet, here the content server
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         photos(File("target/launch-media"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -89,8 +103,10 @@ class Launch {
 
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.first?.pause()
+        val covered = stack.lastOrNull()?.first?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup() to intent)
+        covered?.stop()
+        if (covered?.get()?.isFinishing == true) stack.removeAt(stack.size - 2).first.destroy()
         settle()
     }
 
@@ -107,6 +123,7 @@ class Launch {
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(40)
             if (stack.isNotEmpty()) draw()
+            others()
             if (shadowOf(app).peekNextStartedActivity() != null || (stack.isNotEmpty() && top().isFinishing)) break
             val next = looper.nextScheduledTaskTime
             quiet = if (next == Duration.ZERO || next > Duration.ofMillis(SystemClock.uptimeMillis() + 5000)) quiet + 1 else 0
@@ -124,16 +141,35 @@ class Launch {
         val (controller, intent) = stack.removeAt(stack.size - 1)
         val activity = controller.get()
         val result = shadowOf(activity)
-        controller.pause().stop().destroy()
-        if (stack.isEmpty()) return
-        try {
-            shadowOf(top()).receiveResult(intent, result.resultCode, result.resultIntent)
-        } catch (e: RuntimeException) {
-            // started without asking for a result
+        controller.pause()
+        if (stack.isNotEmpty()) {
+            stack.last().first.restart()
+            try {
+                shadowOf(top()).receiveResult(intent, result.resultCode, result.resultIntent)
+            } catch (e: RuntimeException) {
+                // started without asking for a result
+            }
+            stack.last().first.resume()
         }
-        stack.last().first.resume()
-        settle()
+        controller.stop().destroy()
+        if (stack.isNotEmpty()) settle()
     }
+
+    /** Prints each intent the app started for another app (store, share, web page); the screen stays. */
+    private fun others() {
+        while (true) {
+            val intent = shadowOf(app).peekNextStartedActivity()?.takeIf { it.component == null } ?: return
+            shadowOf(app).nextStartedActivity
+            println("intent ${describe(intent)}")
+        }
+    }
+
+    /** What an intent asks: action, data, type, package, stream, and a chooser's inner intent. */
+    private fun describe(intent: Intent): String = listOfNotNull("action=${intent.action}",
+        intent.data?.let { "data=$it" }, intent.type?.let { "type=$it" }, intent.`package`?.let { "package=$it" },
+        intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.let { "stream=$it" },
+        intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.let { "chooser of (${describe(it)})" }
+    ).joinToString(" ")
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
