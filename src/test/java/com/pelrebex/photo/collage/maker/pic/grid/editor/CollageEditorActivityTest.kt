@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +55,8 @@ class CollageEditorActivityTest {
             File(FolderMediaProvider.root, name).outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         Robolectric.buildContentProvider(FolderMediaProvider::class.java).create("media")
+        // As on a device, the public Pictures folder lies inside external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         // The cached layouts for two photos: columns (free), rows (subscription); and a featured
         // layout (rows) that the grid list lacks.
         SharedPreferenceHelper.setSharedPreferenceString(context, "collageLayoutResponse",
@@ -105,6 +110,16 @@ class CollageEditorActivityTest {
         val saved = BitmapFactory.decodeFile(file.path)
         assertEquals(Color.RED, colourAt(saved, 0.5f, 0.25f))
         assertEquals(Color.BLUE, colourAt(saved, 0.5f, 0.75f))
+
+        // Share in the preview asks for a chooser of the picture, as a content URI of the app's provider.
+        val shown = Robolectric.buildActivity(PreviewActivity::class.java, preview).setup().get()
+        tap(shown.findViewById(R.id.ivShare))
+        val chooser = shadowOf(shown).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${context.packageName}.provider", uri.authority)
+        assertEquals(saved.width, context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.width)
 
         // Home in the preview closes the editor with RESULT_OK too.
         shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, null)
