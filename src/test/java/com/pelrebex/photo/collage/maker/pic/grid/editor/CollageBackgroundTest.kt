@@ -218,7 +218,8 @@ class CollageBackgroundTest : CollageEditorTestBase() {
         tap(activity.binding.tvSave)
         dialog = ShadowDialog.getLatestDialog()
         tap(dialog.findViewById(R.id.tvNo)!!)
-        idle()
+        // The ad plays for a while before it reports.
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(PreviewActivity::class.java.name, preview.component!!.className)
         assertTrue(preview.getBooleanExtra("isFromAd", false))

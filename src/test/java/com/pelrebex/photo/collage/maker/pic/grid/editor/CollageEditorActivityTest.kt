@@ -1,8 +1,10 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
@@ -11,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,6 +40,16 @@ class CollageEditorActivityTest : CollageEditorTestBase() {
         val saved = BitmapFactory.decodeFile(file.path)
         assertEquals(Color.RED, colourAt(saved, 0.5f, 0.25f))
         assertEquals(Color.BLUE, colourAt(saved, 0.5f, 0.75f))
+
+        // Share in the preview asks for a chooser of the picture, as a content URI of the app's provider.
+        val shown = Robolectric.buildActivity(PreviewActivity::class.java, preview).setup().get()
+        tap(shown.findViewById(R.id.ivShare))
+        val chooser = shadowOf(shown).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${context.packageName}.provider", uri.authority)
+        assertEquals(saved.width, context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.width)
 
         // Home in the preview closes the editor with RESULT_OK too.
         shadowOf(activity).receiveResult(preview, Activity.RESULT_OK, null)

@@ -3,6 +3,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
@@ -14,6 +15,7 @@ import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -41,6 +43,8 @@ abstract class CollageEditorTestBase {
             File(FolderMediaProvider.root, name).outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         Robolectric.buildContentProvider(FolderMediaProvider::class.java).create("media")
+        // As on a device, the public Pictures folder lies inside external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         // The cached layouts for two photos: columns (free), rows (subscription); and a featured
         // layout (rows) that the grid list lacks.
         SharedPreferenceHelper.setSharedPreferenceString(context, "collageLayoutResponse",
