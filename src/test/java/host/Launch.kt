@@ -41,7 +41,7 @@ import javax.imageio.ImageIO
  * target/screens, until the app waits for the user. The system property "taps" stands for that
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list or
  * grid, "back" presses Back, "id=text" types text into an EditText or drags a SeekBar to that
- * progress). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * progress, "id~x1:y1:x2:y2" draws a finger across the view between those fractions of its size). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,13 +166,14 @@ class Launch {
             dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             return
         }
-        val name = tap.substringBefore('#').substringBefore('=')
+        val name = tap.substringBefore('#').substringBefore('=').substringBefore('~')
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
             ?: error("no view $name on ${top().javaClass.simpleName}")
         val item = tap.substringAfter('#', "").toIntOrNull()
         val value = tap.substringAfter('=', "").takeIf { '=' in tap }
         when {
+            '~' in tap -> swipe(view, tap.substringAfter('~').split(':').map { it.toFloat() })
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
@@ -180,6 +181,21 @@ class Launch {
             view is RecyclerView -> view.findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
                 if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
             }
+        }
+    }
+
+    /** A finger drawn through the window across view, from (x1, y1) to (x2, y2) in fractions of its size. */
+    private fun swipe(view: View, line: List<Float>) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val start = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (action == MotionEvent.ACTION_UP) draw() // a frame before the finger lifts
+            val x = at[0] + view.width * (line[0] + (line[2] - line[0]) * i / 10)
+            val y = at[1] + view.height * (line[1] + (line[3] - line[1]) * i / 10)
+            val event = MotionEvent.obtain(start, start + i * 20L, action, x, y, 0)
+            top().window.decorView.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 

@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.text.Layout
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -15,6 +18,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.SeekBar
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
@@ -27,29 +33,46 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextColorAdap
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.AddTextShadowColorAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.BlurBgImagesAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.CollageBottomAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.FontListAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.LayoutAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.PatternAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.StickerAdapter
+import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.StickerCategoryAdapter
 import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ActivityCollageEditorBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomColorBinding
+import com.pelrebex.photo.collage.maker.pic.grid.editor.db.AppDatabase
 import com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.GalleryFragment
 import com.pelrebex.photo.collage.maker.pic.grid.editor.models.CollageBottomModel
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.CollageFeaturedLayoutResponse
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.FreeStyleResponse
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutResponse
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutSubData
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.PatternResponse
+import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.StickerData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.BetterActivityResult
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.FontCache
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.DrawView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.FreeStyleBgAppCompatImageView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableSticker
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.Sticker
+import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.StickerView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.TextSticker
 import top.defaults.colorpicker.ColorObserver
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.random.Random
 
 /** The collage editor: the photos picked in the gallery, in a layout of as many cells. */
 class CollageEditorActivity : AppCompatActivity() {
@@ -96,6 +119,18 @@ class CollageEditorActivity : AppCompatActivity() {
     /** The selected text sticker, which the text panels style. */
     var textSticker: TextSticker? = null
 
+    /** The text sticker the text input edits; null when it makes a new one. */
+    private var editingText: TextSticker? = null
+
+    /** Brush or eraser, drawn with while the draw panel is open. */
+    private var drawMode = DrawView.EraseMode.BRUSH
+
+    /** Free style: each photo's cell (fractions of the canvas), from the cached free-style layout for as many photos. */
+    private var freeStyleCells: List<LayoutSubData> = emptyList()
+
+    /** Free style: the photos wait for the canvas to take its bounds. */
+    private var freeStylePending = false
+
     /** The server background in use (-1 none), and the last one before a colour replaced it. */
     var bgTabSubSelectedPosition = -1
     var bgTabSubSelectedPositionTemp = -1
@@ -140,6 +175,11 @@ class CollageEditorActivity : AppCompatActivity() {
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         })
 
+        initDraw()
+        initFreeStyle()
+        initSticker()
+        initText()
+        initCascade()
         binding.rcLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         setMenu()
         closePanel()
@@ -158,7 +198,9 @@ class CollageEditorActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val gallery = Utility.getGalleryFragment(this@CollageEditorActivity)
-                if (gallery != null && gallery.isVisible) {
+                if (binding.llInputText.visibility == View.VISIBLE) {
+                    closeTextInput()
+                } else if (gallery != null && gallery.isVisible) {
                     gallery.onBackPressed()
                 } else if (!closePanel()) {
                     customAlert(getString(R.string.text_discard), getString(R.string.msgDiscard),
@@ -187,7 +229,8 @@ class CollageEditorActivity : AppCompatActivity() {
 
     /**
      * The main menu: an entry per panel, those that apply to a grid or to free style. Each opens
-     * its panel over the menu.
+     * its panel over the menu. Layout is the grid's alone, Cascade free style's alone (it arranges
+     * the free-style photos).
      */
     private fun setMenu() {
         val entries = ArrayList<CollageBottomModel>()
@@ -201,10 +244,13 @@ class CollageEditorActivity : AppCompatActivity() {
         entry(R.string.text_border, R.drawable.ic_collage_border) { }
         entry(R.string.text_background, R.drawable.ic_background) { showPanel(binding.llBackground) }
         entry(R.string.text_filter, R.drawable.ic_filter) { }
-        entry(R.string.text_sticker, R.drawable.ic_sticker) { }
-        entry(R.string.text_text, R.drawable.ic_text) { }
-        entry(R.string.text_draw, R.drawable.ic_draw) { }
-        entry(R.string.text_cascade, R.drawable.ic_cascade) { }
+        entry(R.string.text_sticker, R.drawable.ic_sticker) { showPanel(binding.llImageStickerSub) }
+        entry(R.string.text_text, R.drawable.ic_text) { openTextInput(null) }
+        entry(R.string.text_draw, R.drawable.ic_draw) { showPanel(binding.llDrawSub) }
+        if (isFreeStyle) entry(R.string.text_cascade, R.drawable.ic_cascade) {
+            showPanel(binding.llCascadeSub)
+            cascade(false)
+        }
         entry(R.string.text_add, R.drawable.ic_add) { }
         binding.rcBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val bottomAdapter = CollageBottomAdapter(this, entries, resources.getDimensionPixelSize(R.dimen.bottom_menu_width), false)
@@ -219,6 +265,7 @@ class CollageEditorActivity : AppCompatActivity() {
     /** Opens panel over the main menu (null: none), closing the one that was open. */
     fun showPanel(panel: View?) {
         panels.forEach { it.visibility = if (it == panel) View.VISIBLE else View.GONE }
+        setDrawing(panel == binding.llDrawSub)
     }
 
     /** Closes the open panel, back to the layout strip in a grid; false when none was open. */
@@ -377,6 +424,10 @@ class CollageEditorActivity : AppCompatActivity() {
         }
         collageView.setBitmaps(bitmapList)
         setAdapter()
+        if (isFreeStyle) {
+            showFreeStyle()
+            return
+        }
         if (arrayListLayout.isEmpty()) {
             collageView.hideProgress()
             return
@@ -437,13 +488,13 @@ class CollageEditorActivity : AppCompatActivity() {
     }
 
     /**
-     * Draws the collage with its stickers, writes it as a JPEG into the save folder and opens the
+     * Draws the collage (or the free-style canvas) with its drawing and stickers, writes it as a JPEG into the save folder and opens the
      * preview with it (isFromAd: no interstitial there). Home in the preview returns RESULT_OK,
      * which closes the editor too.
      */
     fun save(isFromAd: Boolean) {
         try {
-            val bitmap = collageView.createBitmap()
+            val bitmap = canvasBitmap()
             binding.stickerView.deselectAll()
             val canvas = Canvas(bitmap)
             canvas.scale(bitmap.width / binding.stickerView.width.toFloat(), bitmap.height / binding.stickerView.height.toFloat())
@@ -465,6 +516,423 @@ class CollageEditorActivity : AppCompatActivity() {
             e.printStackTrace()
             Toast.makeText(mActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /**
+     * The picture under the sticker layer: the free-style canvas (background, photos, drawing), or
+     * the collage with the drawing over it; the drawing's cursor and the free-style button left out.
+     */
+    private fun canvasBitmap(): Bitmap {
+        drawView.setIsSave(true)
+        val bitmap: Bitmap
+        if (isFreeStyle) {
+            binding.stickerViewFreeStyle.deselectAll()
+            binding.ivFreeStyleRandom.visibility = View.INVISIBLE
+            bitmap = Bitmap.createBitmap(binding.flFreeStyle.width, binding.flFreeStyle.height, Bitmap.Config.ARGB_8888)
+            binding.flFreeStyle.draw(Canvas(bitmap))
+            binding.ivFreeStyleRandom.visibility = View.VISIBLE
+        } else {
+            bitmap = collageView.createBitmap()
+            val canvas = Canvas(bitmap)
+            canvas.scale(bitmap.width / drawView.width.toFloat(), bitmap.height / drawView.height.toFloat())
+            drawView.draw(canvas)
+        }
+        drawView.setIsSave(false)
+        return bitmap
+    }
+
+    /** onChange with the progress at each change of seekBar. */
+    private fun onSeek(seekBar: SeekBar, onChange: (Int) -> Unit) {
+        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onChange(progress)
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
+    }
+
+    /**
+     * Clip-art: the categories of the cached "stickerResponse"; a category opens its stickers, and
+     * a sticker, once downloaded, goes on the sticker layer (StickerSelectListener).
+     */
+    private fun initSticker() {
+        val json = SharedPreferenceHelper.getSharedPreferenceString(mActivity, "stickerResponse", "").orEmpty()
+        val categories = (if (json.isEmpty()) null else Gson().fromJson<StickerData>(json, StickerDataTypeToken().type))?.category.orEmpty()
+        val categoryAdapter = StickerCategoryAdapter(this, categories)
+        categoryAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                binding.tvImageStickerSubCategory.text = categories[position].categoryName
+                val stickerAdapter = StickerAdapter(mActivity, categories[position].stickersList.orEmpty())
+                stickerAdapter.onStickerSelect = StickerSelectListener(this@CollageEditorActivity)
+                binding.rcStickerSubCategoryBottom.adapter = stickerAdapter
+                showPanel(binding.llImageStickerSubCategory)
+            }
+        }
+        binding.rcStickerCategoryBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcStickerCategoryBottom.adapter = categoryAdapter
+        binding.rcStickerSubCategoryBottom.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    /** The text panel's tabs: font, colour and pattern, shadow, stroke, base, spacing, alignment, opacity. */
+    private val textTabs: List<List<View>> by lazy {
+        listOf(listOf(binding.rcAddTextFont), listOf(binding.rcAddTextColor, binding.rcAddTextPattern),
+            listOf(binding.llAddTextShadow), listOf(binding.llAddTextStroke), listOf(binding.llAddTextBase),
+            listOf(binding.llAddTextSpacing), listOf(binding.llAddTextAlign), listOf(binding.llAddTextOpacity))
+    }
+
+    private fun showTextTab(tab: Int) {
+        textTabs.forEachIndexed { i, views -> views.forEach { it.visibility = if (i == tab) View.VISIBLE else View.GONE } }
+    }
+
+    /** change on the selected text sticker, shown at once; nothing when none is selected. */
+    private fun styleText(change: (TextSticker) -> Unit) {
+        textSticker?.let {
+            change(it)
+            binding.stickerView.invalidate()
+        }
+    }
+
+    /**
+     * Text: the input overlay makes a text sticker (or edits one, on a double tap); selecting one
+     * opens the text panel, whose tabs' lists and sliders style it.
+     */
+    private fun initText() {
+        binding.ivInputTextDone.setOnClickListener { textInputDone() }
+        binding.ivInputTextBack.setOnClickListener { closeTextInput() }
+        binding.stickerView.onStickerOperationListener = object : StickerView.OnStickerOperationListener {
+            override fun onStickerSelected(sticker: Sticker) {
+                if (sticker is TextSticker) selectText(sticker)
+            }
+
+            override fun onStickerDoubleTapped(sticker: Sticker) {
+                if (sticker is TextSticker) openTextInput(sticker)
+            }
+
+            override fun onStickerDeleted(sticker: Sticker) {
+                if (sticker !== textSticker) return
+                textSticker = null
+                if (binding.llTextStickerBottom.visibility == View.VISIBLE) closePanel()
+            }
+        }
+        val tabs = arrayListOf(CollageBottomModel(getString(R.string.text_font), R.drawable.ic_text),
+            CollageBottomModel(getString(R.string.text_color), R.drawable.ic_color),
+            CollageBottomModel(getString(R.string.text_shadow), R.drawable.ic_offset_y),
+            CollageBottomModel(getString(R.string.text_stroke), R.drawable.ic_stroke),
+            CollageBottomModel(getString(R.string.text_text_base), R.drawable.ic_square),
+            CollageBottomModel(getString(R.string.text_spacing), R.drawable.ic_letter_space),
+            CollageBottomModel(getString(R.string.text_align), R.drawable.ic_align_center),
+            CollageBottomModel(getString(R.string.text_opacity), R.drawable.ic_opacity))
+        val tabAdapter = CollageBottomAdapter(this, tabs, resources.getDimensionPixelSize(R.dimen.bottom_menu_width), false)
+        tabAdapter.setOnItemSelect(object : OnItemSelect {
+            override fun itemSelect(position: Int) = showTextTab(position)
+        })
+        binding.rcTextStickerTab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcTextStickerTab.adapter = tabAdapter
+
+        // Fonts: those the app lists in its database (its bundled fonts).
+        val fonts = ArrayList(AppDatabase.getLocalDatabase(mActivity)!!.dAOFontData().getAll())
+        val fontAdapter = FontListAdapter(mActivity, fonts)
+        fontAdapter.setOnItemSelect(object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                fontAdapter.setSelectedPosition(position)
+                styleText { it.typeface = FontCache.get(mActivity, "${fonts[position].fontPath}/${fonts[position].fileName}", fonts[position].isLocal) }
+            }
+        })
+        binding.rcAddTextFont.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcAddTextFont.adapter = fontAdapter
+
+        addTextColorAdapter = colorAdapter(binding.rcAddTextColor, SelectColorOption.TEXT_COLOR) { color, pos ->
+            styleText { it.setColor(color, pos) }
+            addTextPatternAdapter.selectedPosition = -1
+        }
+        initTextPattern()
+
+        val colors = arrayListOf("Custom Color")
+        colors.addAll(resources.getStringArray(R.array.colors))
+        addTextShadowColorAdapter = AddTextShadowColorAdapter(mActivity, colors, Utility.dpToPx(40))
+        addTextShadowColorAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                if (position == 0) {
+                    popupSelectColor(position, SelectColorOption.ADD_TEXT_SHADOW, addTextShadowColorAdapter.customColor)
+                } else {
+                    addTextShadowColorAdapter.selectedPosition = position
+                    styleText { textShadow(it, Color.parseColor(colors[position]), position) }
+                }
+            }
+        }
+        binding.rcAddTextShadowColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcAddTextShadowColor.adapter = addTextShadowColorAdapter
+        for (seekBar in listOf(binding.sbAddTextBlur, binding.sbAddTextOffsetX, binding.sbAddTextOffsetY)) {
+            onSeek(seekBar) { styleText { textShadow(it, it.shadowColor, it.shadowColorPos) } }
+        }
+
+        addTextStrokeColorAdapter = colorAdapter(binding.rcAddTextStrokeColor, SelectColorOption.ADD_TEXT_STROKE) { color, pos ->
+            styleText { it.setStroke(color, binding.sbAddTextStrokeSize.progress, pos) }
+        }
+        onSeek(binding.sbAddTextStrokeSize) { size -> styleText { it.setStroke(it.strokeColor, size, it.strokeColorPos) } }
+
+        addTextBaseColorAdapter = colorAdapter(binding.rcAddTextBaseColor, SelectColorOption.ADD_TEXT_BASE) { color, pos ->
+            styleText { it.setTextBase(color, pos, binding.sbAddTextBaseRoundCorner.progress, binding.sbAddTextBaseOpacity.progress) }
+        }
+        for (seekBar in listOf(binding.sbAddTextBaseRoundCorner, binding.sbAddTextBaseOpacity)) {
+            onSeek(seekBar) {
+                styleText { it.setTextBase(it.textBaseColor, it.textBaseColorPos, binding.sbAddTextBaseRoundCorner.progress, binding.sbAddTextBaseOpacity.progress) }
+            }
+        }
+
+        // Letter spacing in hundredths of an em, line spacing in pixels.
+        onSeek(binding.sbAddTextSpacingLetter) { progress -> styleText { it.letterSpacing = progress / 100f } }
+        onSeek(binding.sbAddTextSpacingLine) { progress -> styleText { it.lineSpacing = progress.toFloat() } }
+        onSeek(binding.sbAddTextOpacity) { progress -> styleText { it.setAlpha(progress) } }
+        for ((align, view) in listOf(Layout.Alignment.ALIGN_NORMAL to binding.llAddTextAlignLeft,
+                Layout.Alignment.ALIGN_CENTER to binding.llAddTextAlignCenter, Layout.Alignment.ALIGN_OPPOSITE to binding.llAddTextAlignRight)) {
+            view.setOnClickListener {
+                styleText { it.textAlign = align }
+                showTextAlign(align)
+            }
+        }
+    }
+
+    /** The shadow in color (slot pos) with the blur and the offsets of the shadow's sliders (offsets centred on 0). */
+    private fun textShadow(sticker: TextSticker, color: Int, pos: Int) {
+        val centre = binding.sbAddTextOffsetX.max / 2f
+        sticker.setTextShadow(binding.sbAddTextBlur.progress.toFloat(), binding.sbAddTextOffsetX.progress - centre,
+            binding.sbAddTextOffsetY.progress - centre, color, pos)
+    }
+
+    /** Text patterns of the cached "patternResponse": a tap downloads the pattern (progress on its row) and fills the text with it. */
+    private fun initTextPattern() {
+        val json = SharedPreferenceHelper.getSharedPreferenceString(mActivity, "patternResponse", "").orEmpty()
+        val patterns = (if (json.isEmpty()) null else Gson().fromJson<PatternResponse>(json, PatternResponseTypeToken().type))?.data.orEmpty()
+        addTextPatternAdapter = PatternAdapter(mActivity, patterns)
+        addTextPatternAdapter.onItemSelect = object : OnItemSelect {
+            override fun itemSelect(position: Int) {
+                val pattern = patterns[position]
+                if (pattern.isProgressVisible) return
+                pattern.isProgressVisible = true
+                addTextPatternAdapter.notifyItemChanged(position)
+                val file = ImageFileUtility.getPatternFileName(mActivity, pattern.imagePath.orEmpty())
+                Executors.newSingleThreadExecutor().execute {
+                    val bitmap = if (Utility.downloadFile(pattern.imagePath.orEmpty(), file)) BitmapFactory.decodeFile(file.path) else null
+                    runOnUiThread {
+                        pattern.isProgressVisible = false
+                        addTextPatternAdapter.notifyItemChanged(position)
+                        if (bitmap != null && textSticker != null) {
+                            styleText { it.setPattern(bitmap, position) }
+                            addTextPatternAdapter.selectedPosition = position
+                            addTextColorAdapter.selectedPosition = -1
+                        }
+                    }
+                }
+            }
+        }
+        binding.rcAddTextPattern.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rcAddTextPattern.adapter = addTextPatternAdapter
+    }
+
+    private fun showTextAlign(align: Layout.Alignment) {
+        binding.ivAddTextAlignLeft.setSelection(align == Layout.Alignment.ALIGN_NORMAL)
+        binding.tvAddTextAlignLeft.setSelection(align == Layout.Alignment.ALIGN_NORMAL)
+        binding.ivAddTextAlignCenter.setSelection(align == Layout.Alignment.ALIGN_CENTER)
+        binding.tvAddTextAlignCenter.setSelection(align == Layout.Alignment.ALIGN_CENTER)
+        binding.ivAddTextAlignRight.setSelection(align == Layout.Alignment.ALIGN_OPPOSITE)
+        binding.tvAddTextAlignRight.setSelection(align == Layout.Alignment.ALIGN_OPPOSITE)
+    }
+
+    /** sticker becomes the one the text panel styles (opened at colour), its lists showing its choices. */
+    private fun selectText(sticker: TextSticker) {
+        textSticker = sticker
+        addTextColorAdapter.selectedPosition = sticker.colorPos
+        addTextPatternAdapter.selectedPosition = sticker.patternPos
+        addTextShadowColorAdapter.selectedPosition = sticker.shadowColorPos
+        addTextStrokeColorAdapter.selectedPosition = sticker.strokeColorPos
+        addTextBaseColorAdapter.selectedPosition = sticker.textBaseColorPos
+        showTextAlign(sticker.textAlign)
+        if (binding.llTextStickerBottom.visibility != View.VISIBLE) {
+            showPanel(binding.llTextStickerBottom)
+            showTextTab(1)
+        }
+    }
+
+    /** The text input over the editor, with sticker's text to edit, or empty for a new text sticker. */
+    private fun openTextInput(sticker: TextSticker?) {
+        editingText = sticker
+        binding.etInputText.setText(sticker?.text.orEmpty())
+        binding.etInputText.setSelection(binding.etInputText.length())
+        binding.llInputText.visibility = View.VISIBLE
+        Utility.showKeyboard(mActivity, binding.etInputText)
+    }
+
+    private fun closeTextInput() {
+        Utility.hideKeyboardFrom(mActivity, binding.etInputText)
+        binding.llInputText.visibility = View.GONE
+    }
+
+    /**
+     * The typed text into the sticker being edited, or into a new one in Constant's default text
+     * and shadow colours, added to the sticker layer; blank text changes nothing.
+     */
+    private fun textInputDone() {
+        val text = binding.etInputText.text.toString()
+        closeTextInput()
+        if (text.isBlank()) return
+        val sticker = editingText ?: TextSticker(mActivity).also {
+            it.textColor = Color.parseColor(Constant.defaultTextStickerColor)
+            it.setTextShadow(0f, 0f, 0f, Color.parseColor(Constant.defaultTestStickerShadowColor), -1)
+        }
+        sticker.text = text
+        if (editingText == null) binding.stickerView.addSticker(sticker)
+        binding.stickerView.invalidate()
+        selectText(sticker)
+    }
+
+    /**
+     * The drawing layer over the canvas, under the sticker layer: in free style on the free-style
+     * canvas (whose size changes it follows), else over the collage in the sticker layer's bounds.
+     */
+    private fun initDraw() {
+        drawView = DrawView(this)
+        if (isFreeStyle) {
+            binding.flFreeStyle.addView(drawView, binding.flFreeStyle.indexOfChild(binding.ivFreeStyleRandom),
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        } else {
+            binding.constraintLayoutSticker.addView(drawView, 0, ConstraintLayout.LayoutParams(0, 0).apply {
+                topToTop = R.id.stickerView
+                bottomToBottom = R.id.stickerView
+                startToStart = R.id.stickerView
+                endToEnd = R.id.stickerView
+            })
+        }
+        drawView.setIvUndoRedo(binding.ivUndo, binding.ivReset, binding.ivRedo)
+        drawColorAdapter = colorAdapter(binding.rcDrawColor, SelectColorOption.DRAW_COLOR) { color, _ -> drawView.drawColor = color }
+        drawView.setEraseSize(binding.sbDrawSize)
+        onSeek(binding.sbDrawSize) { drawView.setEraseSize(binding.sbDrawSize) }
+        binding.tvDrawBrush.setOnClickListener { setDrawMode(DrawView.EraseMode.BRUSH) }
+        binding.tvDrawErase.setOnClickListener { setDrawMode(DrawView.EraseMode.ERASE) }
+        binding.ivUndo.setOnClickListener { drawView.undo() }
+        binding.ivRedo.setOnClickListener { drawView.redo() }
+        binding.ivReset.setOnClickListener { drawView.reset() }
+        setDrawMode(drawMode)
+    }
+
+    private fun setDrawMode(mode: DrawView.EraseMode) {
+        drawMode = mode
+        binding.tvDrawBrush.setTextColor(Utility.getColorFromAttrs(this, if (mode == DrawView.EraseMode.BRUSH) R.attr.bottomSelect else R.attr.bottomNormal))
+        binding.tvDrawErase.setTextColor(Utility.getColorFromAttrs(this, if (mode == DrawView.EraseMode.ERASE) R.attr.bottomSelect else R.attr.bottomNormal))
+        if (binding.llDrawSub.visibility == View.VISIBLE) drawView.mode = mode
+    }
+
+    /** A finger draws while the draw panel is open; the stickers stay still under it meanwhile. */
+    private fun setDrawing(drawing: Boolean) {
+        drawView.mode = if (drawing) drawMode else DrawView.EraseMode.NONE
+        binding.stickerView.isLocked = drawing
+        binding.stickerViewFreeStyle.isLocked = drawing
+    }
+
+    /**
+     * Free style: no grid. The photos are stickers on the free-style canvas (flFreeStyle, over a
+     * white background), which takes the sticker layer's bounds and, when those change (a ratio),
+     * keeps each photo's relative place (StickerSizeChangeListener, through the drawing layer's
+     * size change). The sticker layer (clip-art and text) stays over it.
+     */
+    private fun initFreeStyle() {
+        if (!isFreeStyle) return
+        binding.flConstraintCollage.visibility = View.GONE
+        binding.flFreeStyle.visibility = View.VISIBLE
+        binding.flStickerBase.bringToFront()
+        binding.ivFreeStyleBg.setBackgroundColor(Color.WHITE)
+        binding.stickerView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> fitFreeStyle(view.width, view.height) }
+        // After the layout pass, so that the drawing layer has had its size change first.
+        binding.stickerViewFreeStyle.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> view.post { placePendingFreeStyle() } }
+        binding.ivFreeStyleRandom.setOnClickListener { placeFreeStyle(Random.Default) }
+    }
+
+    private fun fitFreeStyle(width: Int, height: Int) {
+        val canvas = binding.flFreeStyle
+        if (width == 0 || (width == canvas.width && height == canvas.height)) return
+        if (canvas.width > 0 && canvas.height > 0) {
+            drawView.setOnDrawViewSizeChange(StickerSizeChangeListener(this, ArrayList(binding.stickerViewFreeStyle.stickers), canvas.width, canvas.height))
+        }
+        canvas.layoutParams = RelativeLayout.LayoutParams(width, height).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
+    }
+
+    /** The photos as stickers on the free-style canvas, in the cells of the cached free-style layout for as many. */
+    private fun showFreeStyle() {
+        binding.llProgressCollage.visibility = View.GONE
+        val json = SharedPreferenceHelper.getSharedPreferenceString(mActivity, "freeStyleLayoutResponse", "").orEmpty()
+        val response = if (json.isEmpty()) null else Gson().fromJson<FreeStyleResponse>(json, FreeStyleResponseType().type)
+        freeStyleCells = response?.data?.firstOrNull { it.noOfLayouts == bitmapList.size }?.layouts?.firstOrNull()?.subData.orEmpty()
+        freeStylePending = true
+        placePendingFreeStyle()
+    }
+
+    /** Adds and places the decoded photos once the free-style canvas has the sticker layer's bounds. */
+    private fun placePendingFreeStyle() {
+        val canvas = binding.stickerViewFreeStyle
+        if (!freeStylePending || canvas.width == 0 || canvas.width != binding.stickerView.width || canvas.height != binding.stickerView.height) return
+        freeStylePending = false
+        for ((i, bitmap) in bitmapList.withIndex()) {
+            val sticker = DrawableSticker(BitmapDrawable(resources, bitmap))
+            sticker.isFreeStyle = true
+            sticker.bitmapIndex = i
+            canvas.addSticker(sticker)
+        }
+        placeFreeStyle(null)
+    }
+
+    /**
+     * Each photo fitted into its cell of the free-style layout, in order; with random, into the
+     * cells shuffled and turned by up to 15 degrees (ivFreeStyleRandom). Without cells for every
+     * photo they stay where they are.
+     */
+    private fun placeFreeStyle(random: Random?) {
+        val canvas = binding.stickerViewFreeStyle
+        val stickers = canvas.stickers
+        if (freeStyleCells.size < stickers.size) return
+        val cells = if (random == null) freeStyleCells else freeStyleCells.shuffled(random)
+        stickers.forEachIndexed { i, sticker ->
+            val cell = cells[i]
+            val scale = min(cell.width * canvas.width / sticker.width, cell.height * canvas.height / sticker.height)
+            val centreX = (cell.x + cell.width / 2) * canvas.width
+            val centreY = (cell.y + cell.height / 2) * canvas.height
+            val matrix = Matrix()
+            matrix.postScale(scale, scale)
+            matrix.postTranslate(centreX - sticker.width * scale / 2, centreY - sticker.height * scale / 2)
+            matrix.postRotate(random?.nextInt(-15, 16)?.toFloat() ?: 0f, centreX, centreY)
+            sticker.setMatrix(matrix)
+        }
+        canvas.deselectAll()
+    }
+
+    private fun initCascade() {
+        onSeek(binding.sbCascade) { cascade(false) }
+        onSeek(binding.sbCascadeBlur) { cascade(true) }
+    }
+
+    /**
+     * Cascade (free style): the photos stacked like cascaded windows, each fitted into half the
+     * canvas, the first at the top left and each next one further down to the right, sbCascade
+     * setting how far (at most across the other half). With blur, the photos under the top one are
+     * blurred by sbCascadeBlur, the lower the more, from their unfiltered photos.
+     */
+    private fun cascade(blur: Boolean) {
+        val canvas = binding.stickerViewFreeStyle
+        val stickers = canvas.stickers
+        val last = max(1, stickers.size - 1)
+        val step = binding.sbCascade.progress / binding.sbCascade.max.toFloat() / last / 2
+        stickers.forEachIndexed { i, sticker ->
+            val scale = min(canvas.width / 2f / sticker.width, canvas.height / 2f / sticker.height)
+            val matrix = Matrix()
+            matrix.postScale(scale, scale)
+            matrix.postTranslate(canvas.width * step * i, canvas.height * step * i)
+            sticker.setMatrix(matrix)
+            val photo = (sticker as? DrawableSticker)?.bitmapCopy
+            if (blur && sticker is DrawableSticker && photo != null) {
+                val radius = binding.sbCascadeBlur.progress * (stickers.size - 1 - i) / last
+                sticker.setBitmap(if (radius == 0) photo
+                    else Bitmap.createScaledBitmap(FreeStyleBgAppCompatImageView.blur(photo, radius), photo.width, photo.height, true))
+            }
+        }
+        canvas.deselectAll()
     }
 
     /** The popup_custom_alert with Yes and No; each closes it and tells onCustomAlert. */

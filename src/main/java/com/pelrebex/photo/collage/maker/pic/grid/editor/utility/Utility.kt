@@ -461,6 +461,22 @@ object Utility {
 
     fun deleteDir(dir: File): Boolean = dir.deleteRecursively()
 
+    /**
+     * Fetches url into file unless it is there already; blocking, so off the main thread. Written
+     * aside first, so a broken download leaves no file. True when the file is there.
+     */
+    fun downloadFile(url: String, file: File): Boolean {
+        if (file.exists()) return true
+        try {
+            val part = File(file.path + ".part")
+            URL(url).openStream().use { input -> FileOutputStream(part).use { input.copyTo(it) } }
+            part.renameTo(file)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return file.exists()
+    }
+
     // ---- the gallery ----
 
     /** The gallery fragment added last with the tag "myFragmentTag", if any. */
