@@ -178,7 +178,10 @@ class Launch {
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
             view is AdapterView<*> -> view.performItemClick(view.getChildAt(item - view.firstVisiblePosition), item, view.adapter.getItemId(item))
-            view is RecyclerView -> view.findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
+            view is RecyclerView -> {
+                view.scrollToPosition(item) // brought on screen first, as a finger would scroll to it
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val row = view.findViewHolderForAdapterPosition(item)!!.itemView
                 if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
             }
         }

@@ -9,12 +9,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
-import android.text.Layout
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
+import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -229,8 +229,8 @@ class CollageEditorActivity : AppCompatActivity() {
 
     /**
      * The main menu: an entry per panel, those that apply to a grid or to free style. Each opens
-     * its panel over the menu. Layout is the grid's alone, Cascade free style's alone (it arranges
-     * the free-style photos).
+     * its panel over the menu. Layout is the grid's alone, Cascade free style's alone (it
+     * arranges the free-style photos).
      */
     private fun setMenu() {
         val entries = ArrayList<CollageBottomModel>()
