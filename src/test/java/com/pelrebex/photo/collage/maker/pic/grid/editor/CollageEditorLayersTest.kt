@@ -128,9 +128,16 @@ class CollageEditorLayersTest : CollageEditorTestBase() {
 
         val fill = Color.parseColor("#8E24AA")
         val stroke = Color.parseColor("#D81B60")
+        row(b.rcTextStickerTab, 7)
+        b.sbAddTextOpacity.progress = 200
         b.stickerView.deselectAll()
         val drawn = Bitmap.createBitmap(b.stickerView.width, b.stickerView.height, Bitmap.Config.ARGB_8888)
-        b.stickerView.draw(Canvas(drawn))
+        val canvas = Canvas(drawn)
+        b.stickerView.draw(canvas)
+        // Faded, the text leaves the canvas as it found it (what is drawn next is not moved).
+        assertEquals(200, text.alpha)
+        text.draw(canvas)
+        assertEquals(1, canvas.saveCount)
         val bound = text.mappedBound
         val pixels = (bound.left.toInt() until bound.right.toInt()).flatMap { x ->
             (bound.top.toInt() until bound.bottom.toInt()).map { y -> Triple(x, y, drawn.getPixel(x, y)) }

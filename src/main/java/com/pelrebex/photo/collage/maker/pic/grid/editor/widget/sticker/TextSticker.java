@@ -115,7 +115,7 @@ public class TextSticker extends Sticker {
     @Override
     public void draw(@NonNull Canvas canvas) {
         StaticLayout textLayout = getLayout();
-        canvas.save();
+        int saveCount = canvas.save();
         canvas.concat(getMatrix());
         if (alpha < 255) canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), alpha);
         drawable.setBounds(0, 0, getWidth(), getHeight());
@@ -140,7 +140,8 @@ public class TextSticker extends Sticker {
             textPaint.clearShadowLayer();
         }
         textLayout.draw(canvas);
-        canvas.restore();
+        // Both the matrix and the alpha layer go, so what is drawn next is neither moved nor faded.
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
