@@ -50,7 +50,8 @@ import javax.imageio.ImageIO
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list,
  * scrolled to it, or of a grid, "back" presses Back, "id=text" types text into an EditText or drags
  * a SeekBar to that progress, "id@x:y" touches the view at fractions x, y of its width and
- * height). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * height, "id~x1:y1:x2:y2" draws a finger across the view between those fractions of its size).
+ * Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -204,7 +205,7 @@ class Launch {
             dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             return
         }
-        val name = tap.substringBefore('#').substringBefore('=').substringBefore('@')
+        val name = tap.substringBefore('#').substringBefore('=').substringBefore('@').substringBefore('~')
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
             ?: error("no view $name on ${top().javaClass.simpleName}")
@@ -212,24 +213,34 @@ class Launch {
         val value = tap.substringAfter('=', "").takeIf { '=' in tap }
         val point = tap.substringAfter('@', "").takeIf { '@' in tap }
         when {
-            point != null -> touch(view, point.split(':').map { it.toFloat() })
+            point != null -> finger(view, point.split(':').map { it.toFloat() }.let { it + it }, 1)
+            '~' in tap -> finger(view, tap.substringAfter('~').split(':').map { it.toFloat() }, 10)
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
             view is AdapterView<*> -> view.performItemClick(view.getChildAt(item - view.firstVisiblePosition), item, view.adapter.getItemId(item))
-            view is RecyclerView -> view.apply { scrollToPosition(item); shadowOf(Looper.getMainLooper()).idle() }
-                .findViewHolderForAdapterPosition(item)!!.itemView.let { row ->
+            view is RecyclerView -> {
+                view.scrollToPosition(item) // brought on screen first, as a finger would scroll to it
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val row = view.findViewHolderForAdapterPosition(item)!!.itemView
                 if (!row.performClick()) (row as? android.view.ViewGroup)?.getChildAt(0)?.performClick()
             }
         }
     }
 
-    /** A finger put down and lifted at fractions x:y of view, through the window: whatever is on top there takes it. */
-    private fun touch(view: View, point: List<Float>) {
+    /**
+     * A finger through the window on view, put down at fractions (x1, y1) of its size and moved in
+     * steps to (x2, y2), where it lifts: whatever is on top there takes it.
+     */
+    private fun finger(view: View, line: List<Float>, steps: Int) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val start = SystemClock.uptimeMillis()
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).withIndex()) {
-            val event = MotionEvent.obtain(start, start + i * 50L, action, at[0] + view.width * point[0], at[1] + view.height * point[1], 0)
+        for (i in 0..steps) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (action == MotionEvent.ACTION_UP) draw() // a frame before the finger lifts
+            val x = at[0] + view.width * (line[0] + (line[2] - line[0]) * i / steps)
+            val y = at[1] + view.height * (line[1] + (line[3] - line[1]) * i / steps)
+            val event = MotionEvent.obtain(start, start + i * 20L, action, x, y, 0)
             top().window.decorView.dispatchTouchEvent(event)
             event.recycle()
         }

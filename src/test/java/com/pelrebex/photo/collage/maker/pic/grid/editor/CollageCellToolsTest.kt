@@ -171,7 +171,7 @@ class CollageCellToolsTest : CollageEditorTestBase() {
     @Test
     fun addToGridGivesOneCellMore() {
         val activity = editor()
-        tapItem(activity.binding.rcBottom, 9) // Add
+        tapItem(activity.binding.rcBottom, 8) // Add
         assertEquals(View.VISIBLE, activity.binding.cvAdd.visibility)
         tap(activity.binding.llAddToGrid)
         shadowOf(Looper.getMainLooper()).idle()
@@ -186,7 +186,7 @@ class CollageCellToolsTest : CollageEditorTestBase() {
     @Test
     fun photoOnPhotoIsAStickerThatTheSavedPictureShows() {
         val activity = editor()
-        tapItem(activity.binding.rcBottom, 9) // Add
+        tapItem(activity.binding.rcBottom, 8) // Add
         tap(activity.binding.llAddPhotoOnPhoto)
         shadowOf(Looper.getMainLooper()).idle()
         pickInGallery(activity, 0, false)
