@@ -62,7 +62,16 @@ class TemplatesActivityTest {
         db.dAOTemplateCategory().insertOrUpdate(TemplateCategory("2", "Love"))
         for ((id, p) in premium) db.dAOTemplate().insertOrUpdate(Templates(id, "1", "${base}files/template_$id.png",
             "${base}files/template_$id.zip", 1080, 1350, p, emptyList()))
-        return Robolectric.buildActivity(TemplatesActivity::class.java).setup().get().also { looper.idle() }
+        return Robolectric.buildActivity(TemplatesActivity::class.java).setup().get().also { activity ->
+            // The categories are read on a worker thread, which posts the pages back.
+            val pager = activity.findViewById<ViewPager2>(R.id.pagerTemplate)!!
+            for (i in 0 until 200) {
+                looper.idle()
+                if (pager.adapter != null) break
+                Thread.sleep(20)
+            }
+            looper.idle()
+        }
     }
 
     /** The first category's page of templates, laid out. */
