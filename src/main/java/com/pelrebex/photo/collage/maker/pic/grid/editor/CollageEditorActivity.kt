@@ -1052,6 +1052,7 @@ class CollageEditorActivity : AppCompatActivity() {
     private fun initFreeStyle() {
         if (!isFreeStyle) return
         binding.flConstraintCollage.visibility = View.GONE
+        collageView.visibility = View.GONE
         binding.flFreeStyle.visibility = View.VISIBLE
         binding.flStickerBase.bringToFront()
         binding.ivFreeStyleBg.setBackgroundColor(Color.WHITE)

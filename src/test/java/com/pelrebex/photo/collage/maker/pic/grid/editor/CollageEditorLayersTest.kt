@@ -189,7 +189,12 @@ class CollageEditorLayersTest : CollageEditorTestBase() {
     @Test
     fun freeStyleFromThreePhotosPlacesThemInTheirCellsAndSavesThem() {
         val activity = freeStyle()
-        assertEquals(View.VISIBLE, activity.binding.flFreeStyle.visibility)
+        val canvas = activity.binding.flFreeStyle
+        assertEquals(View.VISIBLE, canvas.visibility)
+        // On screen too: no layer of the grid covers the free-style canvas.
+        val screen = Bitmap.createBitmap(activity.binding.rlCollageView.width, activity.binding.rlCollageView.height, Bitmap.Config.ARGB_8888)
+        activity.binding.rlCollageView.draw(Canvas(screen))
+        assertTrue(near(Color.RED, screen.getPixel(canvas.left + canvas.width / 4, canvas.top + canvas.height / 4)))
         val picture = saved(activity)
         assertEquals(Color.RED, colourAt(picture, 0.25f, 0.25f))
         assertEquals(Color.BLUE, colourAt(picture, 0.75f, 0.25f))
