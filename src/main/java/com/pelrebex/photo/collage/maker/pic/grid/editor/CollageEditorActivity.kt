@@ -601,7 +601,7 @@ class CollageEditorActivity : AppCompatActivity() {
     /** With one photo there is none to swap with and none to delete: those tools hide. */
     fun setVisibilityForSingleImage() {
         val visibility = if (bitmapList.size > 1) View.VISIBLE else View.GONE
-        binding.llCollageSwap.visibility = visibility
+        if (!isFreeStyle) binding.llCollageSwap.visibility = visibility
         binding.llCollageDelete.visibility = visibility
     }
 
@@ -1060,6 +1060,18 @@ class CollageEditorActivity : AppCompatActivity() {
         // After the layout pass, so that the drawing layer has had its size change first.
         binding.stickerViewFreeStyle.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> view.post { placePendingFreeStyle() } }
         binding.ivFreeStyleRandom.setOnClickListener { placeFreeStyle(Random.Default) }
+        // A photo selected: the tools that act on a free-style photo, filter and delete.
+        for (tool in listOf(binding.llCollageReplace, binding.llCollageSwap, binding.llCollageCrop, binding.llCollageRotate,
+                binding.llCollageFlipHorizontal, binding.llCollageFlipVertical, binding.llAddToGrid)) {
+            tool.visibility = View.GONE
+        }
+        binding.stickerViewFreeStyle.onStickerOperationListener = object : StickerView.OnStickerOperationListener {
+            override fun onStickerSelected(sticker: Sticker) = showPanel(binding.llBottomCollageSelect)
+
+            override fun onStickerDeselected() {
+                if (binding.llBottomCollageSelect.visibility == View.VISIBLE) closePanel()
+            }
+        }
     }
 
     private fun fitFreeStyle(width: Int, height: Int) {

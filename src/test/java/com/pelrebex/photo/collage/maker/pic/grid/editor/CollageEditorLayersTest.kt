@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import server.ContentServer
 import java.io.File
 import java.time.Duration
@@ -200,6 +201,22 @@ class CollageEditorLayersTest : CollageEditorTestBase() {
         assertEquals(Color.BLUE, colourAt(picture, 0.75f, 0.25f))
         assertTrue(near(Color.GREEN, colourAt(picture, 0.5f, 0.75f)))
         assertTrue(near(Color.WHITE, colourAt(picture, 0.5f, 0.02f)))
+    }
+
+    @Test
+    fun aFreeStylePhotoTappedOpensItsToolsAndDeleteRemovesIt() {
+        val activity = freeStyle()
+        val canvas = activity.binding.stickerViewFreeStyle
+        val at = IntArray(2).also { canvas.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + canvas.width * 0.25f, at[1] + canvas.height * 0.25f, 0))
+        }
+        assertEquals(View.VISIBLE, activity.binding.llBottomCollageSelect.visibility)
+        assertEquals(View.GONE, activity.binding.llCollageSwap.visibility)
+        tap(activity.binding.llCollageDelete)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvYes)!!)
+        assertEquals(2, canvas.stickers.size)
+        assertFalse(canvas.stickers.any { near(Color.RED, (it as DrawableSticker).bitmap!!.getPixel(0, 0)) })
     }
 
     @Test
