@@ -50,7 +50,7 @@ import javax.imageio.ImageIO
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list,
  * scrolled to it, or of a grid, "back" presses Back, "id=text" types text into an EditText or drags
  * a SeekBar to that progress, "id@x:y" touches the view at fractions x, y of its width and
- * height). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * height, "id@@x:y" twice, a double tap). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,7 +212,7 @@ class Launch {
         val value = tap.substringAfter('=', "").takeIf { '=' in tap }
         val point = tap.substringAfter('@', "").takeIf { '@' in tap }
         when {
-            point != null -> touch(view, point.split(':').map { it.toFloat() })
+            point != null -> touch(view, point.trimStart('@').split(':').map { it.toFloat() }, if (point.startsWith('@')) 2 else 1)
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
@@ -224,12 +224,13 @@ class Launch {
         }
     }
 
-    /** A finger put down and lifted at fractions x:y of view, through the window: whatever is on top there takes it. */
-    private fun touch(view: View, point: List<Float>) {
+    /** A finger put down and lifted at fractions x:y of view, times times 150 ms apart, through the window: whatever is on top there takes it. */
+    private fun touch(view: View, point: List<Float>, times: Int) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val start = SystemClock.uptimeMillis()
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).withIndex()) {
-            val event = MotionEvent.obtain(start, start + i * 50L, action, at[0] + view.width * point[0], at[1] + view.height * point[1], 0)
+        for (time in 0 until times) for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).withIndex()) {
+            val down = start + time * 150L
+            val event = MotionEvent.obtain(down, down + i * 50L, action, at[0] + view.width * point[0], at[1] + view.height * point[1], 0)
             top().window.decorView.dispatchTouchEvent(event)
             event.recycle()
         }
