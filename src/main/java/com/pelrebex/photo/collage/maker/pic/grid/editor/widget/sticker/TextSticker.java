@@ -115,7 +115,8 @@ public class TextSticker extends Sticker {
     @Override
     public void draw(@NonNull Canvas canvas) {
         StaticLayout textLayout = getLayout();
-        canvas.save();
+        // restoreToCount undoes the alpha layer too, so the canvas goes back as it came
+        int saved = canvas.save();
         canvas.concat(getMatrix());
         if (alpha < 255) canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), alpha);
         drawable.setBounds(0, 0, getWidth(), getHeight());
@@ -140,7 +141,7 @@ public class TextSticker extends Sticker {
             textPaint.clearShadowLayer();
         }
         textLayout.draw(canvas);
-        canvas.restore();
+        canvas.restoreToCount(saved);
     }
 
     @Override

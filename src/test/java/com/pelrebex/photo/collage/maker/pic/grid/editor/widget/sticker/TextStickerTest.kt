@@ -59,6 +59,11 @@ class TextStickerTest {
         assertEquals(0, Color.alpha(plain.getPixel(plain.width / 2, 1)))
         val halfOpaque = render(sticker().apply { setTextBase(Color.GREEN, 4, 0, 128) })
         assertEquals(128f, Color.alpha(halfOpaque.getPixel(halfOpaque.width / 2, 1)).toFloat(), 2f)
+
+        // a faded text leaves the canvas as it came, for what is drawn after it
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        sticker().apply { setAlpha(128) }.draw(canvas)
+        assertEquals(1, canvas.saveCount)
     }
 
     @Test
