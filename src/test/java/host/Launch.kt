@@ -50,8 +50,8 @@ import javax.imageio.ImageIO
  * user: a comma-separated list of view id names to tap in turn ("id#n" taps item n of a list,
  * scrolled to it, or of a grid, "back" presses Back, "id=text" types text into an EditText or drags
  * a SeekBar to that progress, "id@x:y" touches the view at fractions x, y of its width and
- * height, "id~x1:y1:x2:y2" draws a finger across the view between those fractions of its size).
- * Not a test: `mvn test` skips it; run it with -Dtest=Launch.
+ * height, "id@@x:y" twice, a double tap, "id~x1:y1:x2:y2" draws a finger across the view between
+ * those fractions of its size). Not a test: `mvn test` skips it; run it with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -213,7 +213,9 @@ class Launch {
         val value = tap.substringAfter('=', "").takeIf { '=' in tap }
         val point = tap.substringAfter('@', "").takeIf { '@' in tap }
         when {
-            point != null -> finger(view, point.split(':').map { it.toFloat() }.let { it + it }, 1)
+            point != null -> point.trimStart('@').split(':').map { it.toFloat() }.let { at ->
+                for (time in 0 until if (point.startsWith('@')) 2 else 1) finger(view, at + at, 1, time * 150L)
+            }
             '~' in tap -> finger(view, tap.substringAfter('~').split(':').map { it.toFloat() }, 10)
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
@@ -229,12 +231,12 @@ class Launch {
     }
 
     /**
-     * A finger through the window on view, put down at fractions (x1, y1) of its size and moved in
-     * steps to (x2, y2), where it lifts: whatever is on top there takes it.
+     * A finger through the window on view, put down at fractions (x1, y1) of its size after delay ms
+     * and moved in steps to (x2, y2), where it lifts: whatever is on top there takes it.
      */
-    private fun finger(view: View, line: List<Float>, steps: Int) {
+    private fun finger(view: View, line: List<Float>, steps: Int, delay: Long = 0) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val start = SystemClock.uptimeMillis()
+        val start = SystemClock.uptimeMillis() + delay
         for (i in 0..steps) {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             if (action == MotionEvent.ACTION_UP) draw() // a frame before the finger lifts
