@@ -5,11 +5,9 @@ T=target; G=$T/generated-sources/aapt
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aars $G $T/aapt-symbols $T/sources
 mkdir -p $T/aars $T/classes $G $T/aapt-symbols $T/sources
-# the sources both compilers read (pom.xml: sourceDirectory): src/main/java and stubs/, less the
-# files of tools/left-out.txt, which don't compile yet (one path under src/main/java a line)
+# the sources both compilers read (pom.xml: sourceDirectory): src/main/java and stubs/
 cp -r src/main/java/. $T/sources/
 [ -d stubs ] && cp -r stubs/. $T/sources/
-sed '/^#/d;/^$/d' tools/left-out.txt | while read -r f; do rm -f "$T/sources/$f"; done
 res=(); declare -A rtxt
 for aar in $T/aar/*.aar; do
   d=$T/aars/$(basename "$aar" .aar)
