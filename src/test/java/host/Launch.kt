@@ -205,18 +205,20 @@ class Launch {
             dialog()?.onBackPressed() ?: (top() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             return
         }
-        val name = tap.substringBefore('#').substringBefore('=').substringBefore('@').substringBefore('~')
+        // What follows "=" is typed as it is; the other forms are read before it.
+        val value = tap.substringAfter('=', "").takeIf { '=' in tap }
+        val head = tap.substringBefore('=')
+        val name = head.substringBefore('#').substringBefore('@').substringBefore('~')
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view: View = dialog()?.findViewById<View>(id)?.takeIf { it.isShown } ?: top().findViewById(id)
             ?: error("no view $name on ${top().javaClass.simpleName}")
-        val item = tap.substringAfter('#', "").toIntOrNull()
-        val value = tap.substringAfter('=', "").takeIf { '=' in tap }
-        val point = tap.substringAfter('@', "").takeIf { '@' in tap }
+        val item = head.substringAfter('#', "").toIntOrNull()
+        val point = head.substringAfter('@', "").takeIf { '@' in head }
         when {
             point != null -> point.trimStart('@').split(':').map { it.toFloat() }.let { at ->
                 for (time in 0 until if (point.startsWith('@')) 2 else 1) finger(view, at + at, 1, time * 150L)
             }
-            '~' in tap -> finger(view, tap.substringAfter('~').split(':').map { it.toFloat() }, 10)
+            '~' in head -> finger(view, head.substringAfter('~').split(':').map { it.toFloat() }, 10)
             value != null && view is EditText -> view.setText(value)
             value != null && view is SeekBar -> drag(view, value.toInt())
             item == null -> view.performClick()
