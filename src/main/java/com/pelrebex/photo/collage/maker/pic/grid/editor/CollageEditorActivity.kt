@@ -9,11 +9,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.MediaStore
 import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
@@ -257,7 +255,7 @@ class CollageEditorActivity : AppCompatActivity() {
         executorService.execute {
             val bitmaps = ArrayList<Bitmap>()
             for (i in photoIds.indices) {
-                getBitmapFromId(photoIds[i], orientations?.getOrNull(i) ?: 0)?.let { bitmaps.add(it) }
+                Utility.getBitmapFromId(mActivity, photoIds[i], orientations?.getOrNull(i) ?: 0)?.let { bitmaps.add(it) }
             }
             bitmapList = bitmaps
             initLayoutList(bitmaps.size)
@@ -397,29 +395,6 @@ class CollageEditorActivity : AppCompatActivity() {
         })
         supportFragmentManager.beginTransaction().replace(R.id.flGalleryFragmentContainer, fragment, "myFragmentTag")
             .commitAllowingStateLoss()
-    }
-
-    /**
-     * The picked photo from the media store, at most 1280 pixels a side and turned by its
-     * orientation (degrees); null when it can't be read.
-     */
-    private fun getBitmapFromId(imageId: Long, orientation: Int): Bitmap? = try {
-        val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId.toString())
-        val options = BitmapFactory.Options()
-        options.inJustDecodeBounds = true
-        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-        // Decoded at the largest power-of-two reduction that keeps 1280 pixels on the longer side.
-        var sampleSize = 1
-        while (maxOf(options.outWidth, options.outHeight) / (sampleSize * 2) >= 1280) sampleSize *= 2
-        options.inSampleSize = sampleSize
-        options.inJustDecodeBounds = false
-        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }?.let {
-            val bitmap = Utility.compressBitmap(it)!!
-            if (orientation != 0) Utility.rotate(bitmap, orientation.toFloat()) else bitmap
-        }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        null
     }
 
     /**
@@ -680,7 +655,7 @@ class CollageEditorActivity : AppCompatActivity() {
         binding.layProgress.llProgress.visibility = View.VISIBLE
         val executorService = Executors.newSingleThreadExecutor()
         executorService.execute {
-            val bitmaps = ids.indices.mapNotNull { getBitmapFromId(ids[it], orientations?.getOrNull(it) ?: 0) }
+            val bitmaps = ids.indices.mapNotNull { Utility.getBitmapFromId(mActivity, ids[it], orientations?.getOrNull(it) ?: 0) }
             onWorker(bitmaps)
             Handler(Looper.getMainLooper()).post {
                 binding.layProgress.llProgress.visibility = View.GONE
@@ -753,15 +728,6 @@ class CollageEditorActivity : AppCompatActivity() {
         }
         drawView.setIsSave(false)
         return bitmap
-    }
-
-    /** onChange with the progress at each change of seekBar. */
-    private fun onSeek(seekBar: SeekBar, onChange: (Int) -> Unit) {
-        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onChange(progress)
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-            override fun onStopTrackingTouch(seekBar: SeekBar) {}
-        })
     }
 
     /**
@@ -1293,7 +1259,7 @@ class CollageEditorActivity : AppCompatActivity() {
         // A photo of one's own becomes the first of the blur list, and the background.
         binding.llBgCustom.setOnClickListener {
             openGallery(true, 1, 1) { ids, orientations ->
-                getBitmapFromId(ids[0], orientations?.getOrNull(0) ?: 0)?.let {
+                Utility.getBitmapFromId(mActivity, ids[0], orientations?.getOrNull(0) ?: 0)?.let {
                     blurBgImagesAdapter.customImage = ImageFileUtility.saveBitmap(mActivity, it, "BG_" + ImageFileUtility.getTimeStamp(), ImageFileUtility.JPG)
                     setBlurBackground(0)
                     showPanel(binding.llBackgroundBlurSub)

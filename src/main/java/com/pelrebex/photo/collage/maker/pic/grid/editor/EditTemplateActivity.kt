@@ -13,12 +13,10 @@ import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.provider.MediaStore
 import android.text.Layout
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -529,7 +527,7 @@ class EditTemplateActivity : AppCompatActivity() {
         binding.layProgress.llProgress.visibility = View.VISIBLE
         val executorService = Executors.newSingleThreadExecutor()
         executorService.execute {
-            val bitmap = getBitmapFromId(imageId, orientation)
+            val bitmap = Utility.getBitmapFromId(mActivity, imageId, orientation)
             Handler(Looper.getMainLooper()).post {
                 binding.layProgress.llProgress.visibility = View.GONE
                 if (bitmap == null) {
@@ -543,28 +541,6 @@ class EditTemplateActivity : AppCompatActivity() {
             }
             executorService.shutdown()
         }
-    }
-
-    /**
-     * The picked photo from the media store, at most 1280 pixels a side and turned by its
-     * orientation (degrees); null when it can't be read.
-     */
-    private fun getBitmapFromId(imageId: Long, orientation: Int): Bitmap? = try {
-        val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId.toString())
-        val options = BitmapFactory.Options()
-        options.inJustDecodeBounds = true
-        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-        var sampleSize = 1
-        while (maxOf(options.outWidth, options.outHeight) / (sampleSize * 2) >= 1280) sampleSize *= 2
-        options.inSampleSize = sampleSize
-        options.inJustDecodeBounds = false
-        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }?.let {
-            val bitmap = Utility.compressBitmap(it)!!
-            if (orientation != 0) Utility.rotate(bitmap, orientation.toFloat()) else bitmap
-        }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        null
     }
 
     /** The filters as thumbnails of the slot's photo; the slot's own filter is marked. */

@@ -9,11 +9,13 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
@@ -430,6 +432,29 @@ object Utility {
         val matrix = Matrix()
         matrix.postRotate(degrees)
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /**
+     * A photo of the media store, at most 1280 pixels a side and turned by its
+     * orientation (degrees); null when it can't be read.
+     */
+    fun getBitmapFromId(context: Context, imageId: Long, orientation: Int): Bitmap? = try {
+        val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId.toString())
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        // Decoded at the largest power-of-two reduction that keeps 1280 pixels on the longer side.
+        var sampleSize = 1
+        while (maxOf(options.outWidth, options.outHeight) / (sampleSize * 2) >= 1280) sampleSize *= 2
+        options.inSampleSize = sampleSize
+        options.inJustDecodeBounds = false
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }?.let {
+            val bitmap = compressBitmap(it)!!
+            if (orientation != 0) rotate(bitmap, orientation.toFloat()) else bitmap
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
     }
 
     /** At most 1280 pixels a side. */
