@@ -77,7 +77,6 @@ import com.zomato.photofilters.utils.ThumbnailItem
 import com.zomato.photofilters.utils.ThumbnailsManager
 import top.defaults.colorpicker.ColorObserver
 import java.io.File
-import java.io.FileOutputStream
 import java.net.URL
 import java.util.concurrent.Executors
 import kotlin.math.max
@@ -688,19 +687,7 @@ class CollageEditorActivity : AppCompatActivity() {
             val canvas = Canvas(bitmap)
             canvas.scale(bitmap.width / binding.stickerView.width.toFloat(), bitmap.height / binding.stickerView.height.toFloat())
             binding.stickerView.draw(canvas)
-            val dir = File(Utility.getSaveFile(mActivity))
-            if (!dir.exists()) dir.mkdirs()
-            val file = File(dir, "IMG_" + ImageFileUtility.getTimeStamp() + if (isPng) ImageFileUtility.PNG else ImageFileUtility.JPG)
-            FileOutputStream(file).use { bitmap.compress(if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it) }
-            val intent = Intent(mActivity, PreviewActivity::class.java)
-            intent.putExtra("path", file.absolutePath)
-            intent.putExtra("isFromAd", isFromAd)
-            betterActivityResult.launch(intent) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
+            Utility.saveAndPreview(this, betterActivityResult, bitmap, isPng, isFromAd)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(mActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()

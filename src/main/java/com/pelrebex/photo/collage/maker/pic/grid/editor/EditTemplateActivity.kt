@@ -603,19 +603,7 @@ class EditTemplateActivity : AppCompatActivity() {
             val canvas = Canvas(bitmap)
             canvas.scale(bitmap.width / binding.relTemplate.width.toFloat(), bitmap.height / binding.relTemplate.height.toFloat())
             binding.relTemplate.draw(canvas)
-            val dir = File(Utility.getSaveFile(mActivity))
-            if (!dir.exists()) dir.mkdirs()
-            val file = File(dir, "IMG_" + ImageFileUtility.getTimeStamp() + ImageFileUtility.JPG)
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-            val intent = Intent(mActivity, PreviewActivity::class.java)
-            intent.putExtra("path", file.absolutePath)
-            intent.putExtra("isFromAd", false)
-            betterActivityResult.launch(intent) { result ->
-                if (result.resultCode == RESULT_OK) {
-                    setResult(RESULT_OK)
-                    finish()
-                }
-            }
+            Utility.saveAndPreview(this, betterActivityResult, bitmap, false, false)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(mActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()

@@ -31,6 +31,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -61,6 +62,7 @@ import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener
 import com.pelrebex.photo.collage.maker.pic.grid.editor.CollageEditorActivity
+import com.pelrebex.photo.collage.maker.pic.grid.editor.PreviewActivity
 import com.pelrebex.photo.collage.maker.pic.grid.editor.R
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.PopupCustomAlertBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.db.AppDatabase
@@ -432,6 +434,27 @@ object Utility {
         val matrix = Matrix()
         matrix.postRotate(degrees)
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /**
+     * An editor's picture written into the save folder as IMG_<time stamp>, a PNG (png) or a JPEG,
+     * then its preview (isFromAd: no interstitial there). Home in the preview returns RESULT_OK,
+     * which closes the editor with RESULT_OK too.
+     */
+    fun saveAndPreview(activity: Activity, launcher: BetterActivityResult<Intent, ActivityResult>, bitmap: Bitmap, png: Boolean, isFromAd: Boolean) {
+        val dir = File(getSaveFile(activity))
+        if (!dir.exists()) dir.mkdirs()
+        val file = File(dir, "IMG_" + ImageFileUtility.getTimeStamp() + if (png) ImageFileUtility.PNG else ImageFileUtility.JPG)
+        FileOutputStream(file).use { bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it) }
+        val intent = Intent(activity, PreviewActivity::class.java)
+        intent.putExtra("path", file.absolutePath)
+        intent.putExtra("isFromAd", isFromAd)
+        launcher.launch(intent) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            }
+        }
     }
 
     /**
