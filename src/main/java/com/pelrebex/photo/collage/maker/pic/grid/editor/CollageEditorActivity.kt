@@ -1,7 +1,6 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -15,7 +14,6 @@ import android.os.Looper
 import android.text.Layout
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
@@ -63,7 +61,6 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.BetterActivityRe
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.FontCache
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
-import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.DrawView
@@ -241,7 +238,7 @@ class CollageEditorActivity : AppCompatActivity() {
                 } else if (gallery != null && gallery.isVisible) {
                     gallery.onBackPressed()
                 } else if (!closePanel()) {
-                    customAlert(getString(R.string.text_discard), getString(R.string.msgDiscard),
+                    Utility.customAlert(mActivity, getString(R.string.text_discard), getString(R.string.msgDiscard),
                         ExitAlertListener(this@CollageEditorActivity))
                 }
             }
@@ -351,11 +348,7 @@ class CollageEditorActivity : AppCompatActivity() {
     fun popupSelectColor(pos: Int, option: SelectColorOption, current: Int) {
         selectedColor = current
         val popupBinding = PopupCustomColorBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(popupBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Utility.customDialog(mActivity, popupBinding.root)
         popupBinding.brightnessSliderView.bind(popupBinding.colorWheelView)
         val colorObserver = ColorObserver { color: Int, fromUser: Boolean, _: Boolean ->
             if (fromUser) selectedColor = color
@@ -476,11 +469,7 @@ class CollageEditorActivity : AppCompatActivity() {
             return
         }
         val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(alertBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Utility.customDialog(mActivity, alertBinding.root)
         if (layoutData.isPremium == 1) {
             alertBinding.tvTitle.text = getString(R.string.text_unlock)
             alertBinding.tvMsg.text = getString(R.string.text_video_template_desc)
@@ -548,7 +537,7 @@ class CollageEditorActivity : AppCompatActivity() {
             if (!Utility.stopClick()) return@setOnClickListener
             if (if (isFreeStyle) binding.stickerViewFreeStyle.currentSticker != null else collageView.selectedShapeIndex in bitmapList.indices) {
                 closePanel()
-                customAlert(getString(R.string.text_delete), getString(R.string.msgDeleteCollageImage), CollageSelectedAlertListener(this))
+                Utility.customAlert(mActivity, getString(R.string.text_delete), getString(R.string.msgDeleteCollageImage), CollageSelectedAlertListener(this))
             }
         }
     }
@@ -1116,31 +1105,6 @@ class CollageEditorActivity : AppCompatActivity() {
         canvas.deselectAll()
     }
 
-    /** The popup_custom_alert with Yes and No; each closes it and tells onCustomAlert. */
-    private fun customAlert(title: String, message: String, onCustomAlert: OnCustomAlert) {
-        val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(alertBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        alertBinding.ivClose.visibility = View.GONE
-        alertBinding.tvTitle.text = title
-        alertBinding.tvMsg.text = message
-        alertBinding.tvYes.text = getString(R.string.text_yes)
-        alertBinding.tvNo.text = getString(R.string.text_no)
-        alertBinding.tvYes.setOnClickListener {
-            dialog.dismiss()
-            onCustomAlert.onPositive()
-        }
-        alertBinding.tvNo.setOnClickListener {
-            dialog.dismiss()
-            onCustomAlert.onNegative()
-        }
-        Utility.setDimAmount(dialog)
-        dialog.show()
-    }
-
     /** Constraints that fit a view of the canvas into its parent in the canvas' ratio (square at first). */
     private fun canvasParams() = ConstraintLayout.LayoutParams(0, 0).apply {
         dimensionRatio = "1:1"
@@ -1431,11 +1395,7 @@ class CollageEditorActivity : AppCompatActivity() {
     /** Save with a locked background: premium (Yes) or a rewarded ad, then the save (No). */
     private fun premiumSaveAlert() {
         val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(alertBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Utility.customDialog(mActivity, alertBinding.root)
         alertBinding.tvTitle.text = getString(R.string.text_premium)
         alertBinding.tvMsg.text = getString(R.string.msg_premium_background)
         alertBinding.tvYes.text = getString(R.string.text_subscribe)

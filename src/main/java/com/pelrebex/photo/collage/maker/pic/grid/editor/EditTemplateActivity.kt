@@ -2,7 +2,6 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -23,7 +22,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.view.Window
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -61,6 +59,7 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.FontCache
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.ImageFileUtility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.shape.ShapeOfView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableStickerElement
@@ -686,11 +685,7 @@ class EditTemplateActivity : AppCompatActivity() {
     private fun popupSelectColor(pos: Int, option: SelectColorOption, current: Int) {
         selectedColor = current
         val popupBinding = PopupCustomColorBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(popupBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Utility.customDialog(mActivity, popupBinding.root)
         popupBinding.brightnessSliderView.bind(popupBinding.colorWheelView)
         val colorObserver = ColorObserver { color: Int, fromUser: Boolean, _: Boolean ->
             if (fromUser) selectedColor = color
@@ -1022,11 +1017,7 @@ class EditTemplateActivity : AppCompatActivity() {
             return
         }
         val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(alertBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val dialog = Utility.customDialog(mActivity, alertBinding.root)
         val ad = lock == Constant.lockAd
         alertBinding.tvTitle.text = getString(if (ad) R.string.text_unlock else R.string.text_premium)
         alertBinding.tvMsg.text = getString(if (ad) R.string.text_video_template_desc else R.string.msg_premium_template)
@@ -1149,24 +1140,13 @@ class EditTemplateActivity : AppCompatActivity() {
 
     /** The popup_custom_alert asking to discard; Yes asks for a review and closes the editor. */
     private fun discardAlert() {
-        val alertBinding = PopupCustomAlertBinding.inflate(layoutInflater)
-        val dialog = Dialog(mActivity)
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(alertBinding.root)
-        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        alertBinding.ivClose.visibility = View.GONE
-        alertBinding.tvTitle.text = getString(R.string.text_discard)
-        alertBinding.tvMsg.text = getString(R.string.msgDiscard)
-        alertBinding.tvYes.text = getString(R.string.text_yes)
-        alertBinding.tvNo.text = getString(R.string.text_no)
-        alertBinding.tvYes.setOnClickListener {
-            dialog.dismiss()
-            Utility.inAppReview(mActivity)
-            finish()
-        }
-        alertBinding.tvNo.setOnClickListener { dialog.dismiss() }
-        Utility.setDimAmount(dialog)
-        dialog.show()
+        Utility.customAlert(mActivity, getString(R.string.text_discard), getString(R.string.msgDiscard), object : OnCustomAlert {
+            override fun onPositive() {
+                Utility.inAppReview(mActivity)
+                finish()
+            }
+
+            override fun onNegative() {}
+        })
     }
 }

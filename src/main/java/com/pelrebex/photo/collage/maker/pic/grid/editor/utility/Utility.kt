@@ -289,6 +289,37 @@ object Utility {
     fun adjustAlpha(color: Int, factor: Float): Int =
         Color.argb((Color.alpha(color) * factor).roundToInt(), Color.red(color), Color.green(color), Color.blue(color))
 
+    /** A dialog of the app's own popups: root alone, no title, on a clear window, kept on a touch outside. */
+    fun customDialog(activity: Activity, root: View): Dialog {
+        val dialog = Dialog(activity)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(root)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        return dialog
+    }
+
+    /** The popup_custom_alert with Yes and No; each closes it and tells onCustomAlert. */
+    fun customAlert(activity: Activity, title: String, message: String, onCustomAlert: OnCustomAlert) {
+        val alertBinding = PopupCustomAlertBinding.inflate(activity.layoutInflater)
+        val dialog = customDialog(activity, alertBinding.root)
+        alertBinding.ivClose.visibility = View.GONE
+        alertBinding.tvTitle.text = title
+        alertBinding.tvMsg.text = message
+        alertBinding.tvYes.text = activity.getString(R.string.text_yes)
+        alertBinding.tvNo.text = activity.getString(R.string.text_no)
+        alertBinding.tvYes.setOnClickListener {
+            dialog.dismiss()
+            onCustomAlert.onPositive()
+        }
+        alertBinding.tvNo.setOnClickListener {
+            dialog.dismiss()
+            onCustomAlert.onNegative()
+        }
+        setDimAmount(dialog)
+        dialog.show()
+    }
+
     fun setDimAmount(dialog: Dialog) {
         dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         dialog.window?.setDimAmount(0.7f)
