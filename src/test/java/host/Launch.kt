@@ -245,7 +245,7 @@ class Launch {
             val x = at[0] + view.width * (line[0] + (line[2] - line[0]) * i / steps)
             val y = at[1] + view.height * (line[1] + (line[3] - line[1]) * i / steps)
             val event = MotionEvent.obtain(start, start + i * 20L, action, x, y, 0)
-            top().window.decorView.dispatchTouchEvent(event)
+            view.rootView.dispatchTouchEvent(event) // the window that the view is in, a dialog's too
             event.recycle()
         }
     }
