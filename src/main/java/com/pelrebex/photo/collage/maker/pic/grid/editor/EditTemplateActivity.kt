@@ -596,12 +596,14 @@ class EditTemplateActivity : AppCompatActivity() {
     fun save() {
         val data = template ?: return
         try {
+            val slot = selectedSlot
             selectSlot(null)
             binding.stickerView.deselectAll()
             val bitmap = Bitmap.createBitmap(data.imageWidth!!, data.imageHeight!!, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             canvas.scale(bitmap.width / binding.relTemplate.width.toFloat(), bitmap.height / binding.relTemplate.height.toFloat())
             binding.relTemplate.draw(canvas)
+            selectSlot(slot) // drawn without its frame; its open tools still act on it
             Utility.saveAndPreview(this, betterActivityResult, bitmap, false, false)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -244,6 +244,19 @@ class EditTemplateActivityTest {
     }
 
     @Test
+    fun afterSaveAndBackTheSlotsOpenToolsStillActOnIt() {
+        val activity = open(download("1", "101"))
+        val slot = activity.slots.single()
+        fill(activity, slot)
+        tap(slot.view)
+        tap(activity.binding.tvSave)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertEquals(View.VISIBLE, activity.binding.linImageOption.visibility)
+        tap(activity.binding.llReplaceImage)
+        assertEquals(View.VISIBLE, activity.binding.flGalleryFragmentContainer.visibility)
+    }
+
+    @Test
     fun rotateFilterOneOrAllAndDeleteActOnTheSlotAndBackClosesBeforeItAsks() {
         val activity = open(download("1", "102"))
         val (first, second) = activity.slots
