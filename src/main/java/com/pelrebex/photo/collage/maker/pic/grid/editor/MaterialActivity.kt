@@ -175,16 +175,15 @@ class MaterialActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<LayoutResponse?>, t: Throwable) {
-                    isWorkingCollageLayoutData = false
                     Utility.downloadData(mActivity)
                     Utility.printLog(mActivity, "getCollageLayout Fail = " + t.message)
                     if (type == 1) {
                         Toast.makeText(mActivity, getString(R.string.msgDataNotFound), Toast.LENGTH_SHORT).show()
                     }
-                    // The cache is still empty here and the in-flight flag was cleared above, so
-                    // setCollageData calls getCollageLayoutData again and a new request is
-                    // enqueued at once.
+                    // The in-flight flag is cleared only after setCollageData, so an empty cache
+                    // does not enqueue a new request at once.
                     setCollageData()
+                    isWorkingCollageLayoutData = false
                 }
             })
         }
@@ -213,12 +212,11 @@ class MaterialActivity : AppCompatActivity() {
         fragmentTransaction.commitAllowingStateLoss()
 
         @Suppress("DEPRECATION") val mainLayout = findViewById<View>(R.id.llMain)
-        // Cancel hides the fragment rather than removing it. Each tap adds a fresh GalleryFragment
-        // to the container.
+        // Cancel removes the fragment. Each tap adds a fresh GalleryFragment to the container.
         galleryFragment.setGalleryListener(object : GalleryFragment.GalleryListener {
             override fun onGalleryCancel() {
                 if (mainLayout.visibility != View.VISIBLE) mainLayout.visibility = View.VISIBLE
-                supportFragmentManager.beginTransaction().hide(galleryFragment).commitAllowingStateLoss()
+                supportFragmentManager.beginTransaction().remove(galleryFragment).commitAllowingStateLoss()
             }
 
             // Passes the chosen photo ids, their orientations and the layout id to the editor. A
