@@ -121,6 +121,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var billingClient: BillingClient
     var mainSkuDetailsList: ArrayList<SkuDetails> = arrayListOf()
     var appUpdateManager: AppUpdateManager? = null
+    /** The install listener that is registered, so the same one is unregistered. */
+    private val installListener = installStateUpdatedListener()
     var isRate = false
     /**
      * This counts billing service disconnects and limits the reconnect attempts.
@@ -239,6 +241,12 @@ class MainActivity : AppCompatActivity() {
         IronSource.onResume(this)
     }
 
+    override fun onDestroy() {
+        appUpdateManager?.unregisterListener(installListener)
+        nativeAd?.destroy()
+        super.onDestroy()
+    }
+
     //Check new build version available or not
     private fun checkForAppUpdate() {
         // This starts a flexible update flow when one is available. The install listener is
@@ -252,7 +260,7 @@ class MainActivity : AppCompatActivity() {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 try {
                     appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, mActivity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), updateRequestFlexible)
-                    appUpdateManager!!.registerListener(installStateUpdatedListener())
+                    appUpdateManager!!.registerListener(installListener)
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
@@ -267,7 +275,7 @@ class MainActivity : AppCompatActivity() {
         val snackbar = Snackbar.make(findViewById<View>(R.id.rlBase), resources.getString(R.string.textUpdateMessage), Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(resources.getString(R.string.textUpdateRestart)) {
             appUpdateManager!!.completeUpdate()
-            appUpdateManager!!.unregisterListener(installStateUpdatedListener())
+            appUpdateManager!!.unregisterListener(installListener)
         }
         snackbar.setActionTextColor(Color.WHITE)
         snackbar.show()
@@ -1136,6 +1144,11 @@ class MainActivity : AppCompatActivity() {
                 photoAdsResponse, object : TypeToken<PhotoAdsResponse?>() {}.type
             )
             val arrayList = photoAds.photoNativeAds
+            // A cached list without ads is taken as no cache.
+            if (arrayList.isNullOrEmpty()) {
+                if (Utility.isOnline(mActivity)) loadNativeAds(mActivity)
+                return
+            }
             binding.flAdView.setVisibility(View.GONE)
             binding.flPhotoAdView.setVisibility(View.VISIBLE)
 
@@ -1247,7 +1260,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // handle result of the update flow
-        if (requestCode == updateRequestImmediate) {
+        if (requestCode == updateRequestFlexible) {
             if (resultCode != RESULT_OK) {
                 checkForAppUpdate()
             }
@@ -1302,11 +1315,12 @@ class MainActivity : AppCompatActivity() {
         val adOptions: NativeAdOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
         builder.withNativeAdOptions(adOptions)
         val adLoader = builder.withAdListener(object : AdListener() {
-            // A failed native load falls back to the cached photo ad.
+            // A failed native load falls back to the cached photo ad. The flag is cleared after
+            // that, so with no photo ad cached the fallback does not request a native ad again.
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                nativeAdLoading = false
                 binding.flAdView.setVisibility(View.GONE)
                 showPhotoAd()
+                nativeAdLoading = false
             }
         }).build()
         adLoader.loadAd(AdRequest.Builder().build())

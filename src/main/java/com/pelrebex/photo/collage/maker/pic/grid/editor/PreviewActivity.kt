@@ -204,12 +204,13 @@ class PreviewActivity : AppCompatActivity() {
             builder.withNativeAdOptions(adOptions)
             val adLoader = builder.withAdListener(object : AdListener() {
                 // When the native ad fails, this falls back to the cached photo ad in the same
-                // slot.
+                // slot. The flag is cleared after that, so with no photo ad cached the fallback
+                // does not request a native ad again at once.
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    nativeAdLoading = false
                     binding.layProgress.llProgress.visibility = View.GONE
                     binding.flAdView.visibility = View.GONE
                     showPhotoAd()
+                    nativeAdLoading = false
                 }
             }).build()
             adLoader.loadAd(AdRequest.Builder().build())
@@ -328,6 +329,11 @@ class PreviewActivity : AppCompatActivity() {
 
             val mPhotoNativeAds: ArrayList<PhotoNativeAdsData> =
                 (photoAdsResponse.photoNativeAds as ArrayList<PhotoNativeAdsData>)
+            // A cached list without ads is taken as no cache.
+            if (mPhotoNativeAds.isEmpty()) {
+                if (Utility.isOnline(mActivity)) loadNativeAds(mActivity)
+                return
+            }
 
             binding.flAdView.visibility = View.GONE
             binding.flPhotoAdView.visibility = View.VISIBLE
@@ -464,6 +470,11 @@ class PreviewActivity : AppCompatActivity() {
             ).show()
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        nativeAd?.destroy()
+        super.onDestroy()
     }
 
     override fun onStart() {

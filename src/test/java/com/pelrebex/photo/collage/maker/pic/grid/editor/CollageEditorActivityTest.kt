@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.SharedPreferenceHelper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,9 @@ class CollageEditorActivityTest : CollageEditorTestBase() {
         assertEquals(Color.BLUE, colourAt(saved, 0.5f, 0.75f))
 
         // Share in the preview asks for a chooser of the picture, as a content URI of the app's provider.
+        // with a cached photo-ad reply without ads, the preview opens with no photo ad
+        SharedPreferenceHelper.setSharedPreferenceString(context, "photoAdsResponse", """{"status":"1","photoNativeAds":[]}""")
+        Utility.setShowPhotoAd(context, true)
         val shown = Robolectric.buildActivity(PreviewActivity::class.java, preview).setup().get()
         tap(shown.findViewById(R.id.ivShare))
         val chooser = shadowOf(shown).nextStartedActivity

@@ -55,6 +55,8 @@ class MainActivityTest {
         SharedPreferenceHelper.setSharedPreferenceString(app, "collageLayoutResponse",
             """{"status":"1","data":[{"noOfLayouts":2,"layouts":[{"id":2,"subData":$cells}]}]}""")
         SharedPreferenceHelper.setSharedPreferenceString(app, "freeStyleLayoutResponse", """{"status":"1","data":[]}""")
+        // a cached photo-ad reply without ads: home opens with no photo ad
+        SharedPreferenceHelper.setSharedPreferenceString(app, "photoAdsResponse", """{"status":"1","photoNativeAds":[]}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val featured = main.findViewById<RecyclerView>(R.id.rcMaterialHome)
