@@ -175,6 +175,7 @@ public class MyGridAdapter extends BaseAdapter {
                 holder.textContainer.setVisibility(View.VISIBLE);
             }
             holder.pathView.setText(items.get(position).getFolderName());
+            holder.countView.setVisibility(View.VISIBLE);
 
             if (countStr == null) {
                 countStr = "%DemoD";
@@ -206,12 +207,13 @@ public class MyGridAdapter extends BaseAdapter {
                             try {
                                 // position is captured from this getView call; the callback can
                                 // fire after the cell shows another position. set throws until the
-                                // list is long enough, so the result is appended instead. For
-                                // example, position 5 finishing first on an empty list lands at
-                                // index 0.
+                                // list is long enough, so the list is first filled up to position
+                                // and the result appended there. For example, position 5 finishing
+                                // first on an empty list lands at index 5.
                                 arrayList.set(position, false);
 
                             } catch (Exception e1) {
+                                while (arrayList.size() < position) arrayList.add(false);
                                 arrayList.add(false);
                             }
                             // Returning false lets Glide go on to its normal placeholder or error
@@ -225,6 +227,7 @@ public class MyGridAdapter extends BaseAdapter {
                                 arrayList.set(position, true);
 
                             } catch (Exception e1) {
+                                while (arrayList.size() < position) arrayList.add(false);
                                 arrayList.add(true);
                             }
                             // Returning false lets Glide set the resource on the target itself.

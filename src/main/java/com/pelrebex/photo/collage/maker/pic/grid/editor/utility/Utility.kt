@@ -563,7 +563,7 @@ object Utility {
         activity.supportFragmentManager.findFragmentByTag("myFragmentTag") as GalleryFragment?
 
     /**
-     * A new gallery in the container, over mainLayout. Cancel hides it and shows mainLayout again;
+     * A new gallery in the container, over mainLayout. Cancel removes it and shows mainLayout again;
      * OK opens the collage editor with the picked photos.
      */
     fun addNewGalleryFragment(activity: FragmentActivity, containerId: Int, mainLayout: View): GalleryFragment {
@@ -574,7 +574,7 @@ object Utility {
         fragment.setGalleryListener(object : GalleryFragment.GalleryListener {
             override fun onGalleryCancel() {
                 mainLayout.visibility = View.VISIBLE
-                activity.supportFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+                activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
 
             override fun onGalleryOkImageArray(imageIdList: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean) {
