@@ -48,6 +48,9 @@ class CollageSelectedAlertListener(
                         // When the background selection pointed at the removed image, fall back to
                         // displayMode 0 and clear the selection.
                         activity.blurBgImagesAdapter.selectedPosition = -1
+                    } else if ((if (customImage == null) selectedBgPos else selectedBgPos - 1) > currentSelectedPos) {
+                        // A photo after the removed one moved up a row.
+                        activity.blurBgImagesAdapter.selectedPosition = selectedBgPos - 1
                     }
 
                     // Stays 0 when no layout has isPremium == 0, so the first layout is tapped in
@@ -73,6 +76,7 @@ class CollageSelectedAlertListener(
                     activity.setVisibilityForSingleImage()
                 }
             }
+            executorService.shutdown()
         }
     }
 

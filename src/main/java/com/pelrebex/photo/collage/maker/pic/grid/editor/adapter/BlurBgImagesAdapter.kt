@@ -70,7 +70,7 @@ class BlurBgImagesAdapter(val context: Context, val arrayList: Array<Bitmap?>) :
             if (position == 0) {
                 holder.rlBase.setPadding(0, 0, dp5, 0)
                 holder.rlBase.setPaddingRelative(0, 0, dp5, 0)
-            } else if (position == arrayList.size - 1) {
+            } else if (position == itemCount - 1) {
                 holder.rlBase.setPadding(dp5, 0, dp10, 0)
                 holder.rlBase.setPaddingRelative(dp5, 0, dp10, 0)
             } else {

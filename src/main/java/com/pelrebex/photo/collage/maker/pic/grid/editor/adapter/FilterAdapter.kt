@@ -72,12 +72,12 @@ class FilterAdapter(private val context: Context, var arrayListFilter: List<Thum
         val item = arrayListFilter[position]
         if (position == 0) {
             // setBitmapBg does not rebind, so item 0 shows a new bitmap only on its next bind.
-            // While bitmapBg is null, nothing is loaded into item 0.
+            // While bitmapBg is null, item 0 is cleared of any recycled thumbnail.
             if (bitmapBg != null) {
                 Glide.with(context).load(bitmapBg)
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .into(holder.ivFilter)
-            }
+            } else Glide.with(context).clear(holder.ivFilter)
         } else {
             Glide.with(context).load(item.image)
                 .transition(DrawableTransitionOptions.withCrossFade(factory))
