@@ -98,24 +98,23 @@ class FeedbackActivity : AppCompatActivity() {
                     call: Call<FeedbackResponse>,
                     response: Response<FeedbackResponse>
                 ) {
-                    // The callbacks only log, so a failed or empty reply changes nothing on
-                    // screen.
+                    // Only a reply thanks the user and closes the screen; a failed or empty
+                    // one keeps the message on screen to send again.
                     if (response.isSuccessful && response.body() != null) {
                         Utility.printLog(mActivity, "sendFeedback url = " + call.request().url())
                         Utility.printLog(mActivity, "sendFeedback response = " + response.body()!!)
-                    }
+                        Toast.makeText(
+                            mActivity, resources.getString(R.string.msg_thank_you_contact), Toast.LENGTH_SHORT
+                        ).show()
+                        onBackPressedDispatcher.onBackPressed()
+                    } else Toast.makeText(mActivity, resources.getString(R.string.msgSomethingWrongTryAgain), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onFailure(call: Call<FeedbackResponse>, t: Throwable) {
                     Utility.printLog(mActivity, "sendFeedback Fail = " + t.message)
+                    Toast.makeText(mActivity, resources.getString(R.string.msgSomethingWrongTryAgain), Toast.LENGTH_SHORT).show()
                 }
             })
-            // This runs right after enqueue without waiting for the reply, so the user is thanked
-            // and the screen closes even if the send later fails.
-            Toast.makeText(
-                mActivity, resources.getString(R.string.msg_thank_you_contact), Toast.LENGTH_SHORT
-            ).show()
-            onBackPressedDispatcher.onBackPressed()
         }
     }
 }

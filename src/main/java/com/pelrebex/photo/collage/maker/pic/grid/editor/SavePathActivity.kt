@@ -104,9 +104,13 @@ class SavePathActivity : AppCompatActivity() {
                             etFolderName.text.toString().trim()
                         )
                         // An existing folder is not added again, so the list never holds it twice.
-                        // Either way the user is still asked to confirm it as the save path.
+                        // Either way the user is still asked to confirm it as the save path; a
+                        // folder that can't be made is neither listed nor offered.
                         if (!file.exists()) {
-                            file.mkdir()
+                            if (!file.mkdir()) {
+                                Toast.makeText(mActivity, resources.getString(R.string.msgSomethingWrongTryAgain), Toast.LENGTH_SHORT).show()
+                                return
+                            }
                             // It is appended after the sort in getPath, so a new folder shows at
                             // the end rather than in name order.
                             arrayList.add(file)
