@@ -1,5 +1,7 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,6 +17,9 @@ object ApiClient {
         .baseUrl(Constant.hostUrl(Constant.BASE_URL))
         .addConverterFactory(GsonConverterFactory.create())
         .client(OkHttpClient.Builder().build())
+        // Replies come on the main thread, as Retrofit does by default on a device (on another
+        // JVM, such as a test host, it would call back on OkHttp's threads).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiInterface::class.java)
 
