@@ -63,6 +63,11 @@ class TemplatesActivity : AppCompatActivity() {
      * not start a second chain. It is cleared on every exit except a status of 2.
      */
     var isApiCallRinging: Boolean = false
+    /**
+     * Set once a category request has been made, so a chain that ends with no categories shows the
+     * empty-state text instead of starting another; the connectivity observer may still start one.
+     */
+    var isCategoriesRequested: Boolean = false
     var mActivity: Activity? = null
     lateinit var db: AppDatabase
     private lateinit var binding: ActivityTemplatesBinding
@@ -100,8 +105,8 @@ class TemplatesActivity : AppCompatActivity() {
      */
     var needToShowAdd = false
     /**
-     * Once true, later downloads wait for isRewardComplete instead of showAd before opening the
-     * editor.
+     * Set when a reward is earned: that template's download then waits for isRewardComplete
+     * instead of showAd before opening the editor. Each template tap clears it.
      */
     var isRewardType: Boolean = false
 
@@ -164,8 +169,14 @@ class TemplatesActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        progress = null
+    }
+
     private fun getCategories() {
         isApiCallRinging = true
+        isCategoriesRequested = true
 
         binding.layProgress.llProgress.visibility = View.VISIBLE
         val db = AppDatabase.getLocalDatabase(this)!!
@@ -189,9 +200,9 @@ class TemplatesActivity : AppCompatActivity() {
             ) {
                 Utility.printLog(mActivity!!, "getCategories res = ${response!!.body()}")
                 if (response.isSuccessful) {
-                    // Status 1 syncs categories and then templates. Status 0, other codes and an
-                    // unsuccessful reply go straight to templates with the cached categories.
-                    // Status 2 stops here and leaves the progress view shown.
+                    // Status 1 syncs the categories it lists and then templates. Status 0, other
+                    // codes and an unsuccessful reply go straight to templates with the cached
+                    // categories. Status 2 stops here and leaves the progress view shown.
                     when (response.body()!!.status) {
                         1 -> {
                             if (response.body()!!.data != null) {
@@ -204,9 +215,8 @@ class TemplatesActivity : AppCompatActivity() {
                                 // Categories the server no longer lists are deleted, so the table
                                 // ends up holding exactly the ids in this reply.
                                 db.dAOTemplateCategory().deleteAllNotIn(id.toTypedArray())
-
-                                getTemplates()
                             }
+                            getTemplates()
                         }
                         0 -> {
                             getTemplates()
@@ -342,7 +352,8 @@ class TemplatesActivity : AppCompatActivity() {
      */
     private fun initData() {
         try {
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 db = AppDatabase.getLocalDatabase(this)!!
                 category = db.dAOTemplateCategory().getAllData()
                 Handler(Looper.getMainLooper()).post {
@@ -353,9 +364,10 @@ class TemplatesActivity : AppCompatActivity() {
                         lastSelectedCatagory = 0
                         binding.txtEmptyData.visibility = View.GONE
                     } else {
-                        // With no categories, a fetch starts when online. Otherwise the
-                        // empty-state text is shown and no adapters are built.
-                        if (Utility.isOnline(mActivity!!)) {
+                        // With no categories, a fetch starts when online and none has been
+                        // made yet. Otherwise the empty-state text is shown and no adapters are
+                        // built.
+                        if (Utility.isOnline(mActivity!!) && !isCategoriesRequested) {
                             getCategories()
                         } else {
                             binding.txtEmptyData.visibility = View.VISIBLE
@@ -427,6 +439,7 @@ class TemplatesActivity : AppCompatActivity() {
                                 // Premium users skip ads and unlocks. Otherwise isPremium 1 asks
                                 // for a reward video, 2 asks for a subscription, and 0 or any
                                 // other value shows an interstitial if one is loaded.
+                                isRewardType = false
                                 if (!Utility.isPremium(mActivity!!)) {
                                     showAd = 0
                                     when (templateData!!.isPremium) {
@@ -489,6 +502,7 @@ class TemplatesActivity : AppCompatActivity() {
                     }
                 }
             }
+            executor.shutdown()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -496,8 +510,8 @@ class TemplatesActivity : AppCompatActivity() {
     }
 
     /**
-     * Called when the ad closes. If the download has already finished, this is the point where the
-     * editor opens.
+     * Called when the ad closes or fails to show. If the download has already finished, this is
+     * the point where the editor opens.
      */
     private fun interstitialClose() {
         showAd = 0
@@ -739,8 +753,9 @@ class TemplatesActivity : AppCompatActivity() {
             }
 
             // Network I/O stays off the main thread. Each call creates a new single-thread
-            // executor.
-            Executors.newSingleThreadExecutor().execute {
+            // executor, which ends once its one task has run.
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 // to go background thread
                 try {
                     val templateUrl = URL(url)
@@ -749,23 +764,36 @@ class TemplatesActivity : AppCompatActivity() {
                     // from a second stream opened by openStream.
                     connection.connect()
                     connection.contentLength
-                    val `is`: InputStream = BufferedInputStream(templateUrl.openStream())
-                    val os: OutputStream = FileOutputStream(myFile.absolutePath)
-                    // The file is copied in 1024-byte chunks until read returns -1.
-                    val data = ByteArray(1024)
-                    var count: Int
+                    BufferedInputStream(templateUrl.openStream()).use { `is`: InputStream ->
+                        FileOutputStream(myFile.absolutePath).use { os: OutputStream ->
+                            // The file is copied in 1024-byte chunks until read returns -1.
+                            val data = ByteArray(1024)
+                            var count: Int
 
-                    while ((`is`.read(data).also { count = it }) != -1) {
-                        os.write(data, 0, count)
+                            while ((`is`.read(data).also { count = it }) != -1) {
+                                os.write(data, 0, count)
+                            }
+                            os.flush()
+                        }
                     }
-                    os.flush()
-                    os.close()
-                    `is`.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A partial file is not kept, or it would be taken for a cached template.
+                    myFile.delete()
                 }
                 Handler(Looper.getMainLooper()).post {
                     //background end - to get back to foreground thread
+                    // A failed download opens nothing: the progress view hides and a toast says so.
+                    if (!myFile.exists()) {
+                        binding.layProgress.llProgress.visibility = View.GONE
+                        Toast.makeText(
+                            mActivity!!,
+                            resources.getString(R.string.text_downloading_fail),
+                            Toast.LENGTH_SHORT
+                        )
+                            .show()
+                        return@post
+                    }
                     isDownloadComplete = true
                     updateDownloadCounter()
 
@@ -781,6 +809,7 @@ class TemplatesActivity : AppCompatActivity() {
                 }
 
             }
+            executor.shutdown()
         }
     }
 
@@ -888,6 +917,7 @@ class TemplatesActivity : AppCompatActivity() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // Code to be invoked when the ad failed to show.
                     Utility.printLog("_test", "onAdFailedToShowFullScreenContent adError = " + adError.message)
+                    interstitialClose()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -899,8 +929,8 @@ class TemplatesActivity : AppCompatActivity() {
         } else if (IronSource.isInterstitialReady()) {
             Utility.showIronSourceInterstitial(object : Utility.RewardedCallback {
                 override fun onAdDismissed(isAdShowedSuccessfully: Boolean) {
-                    // The editor join runs only when the IronSource ad was actually shown.
-                    if (isAdShowedSuccessfully) interstitialClose()
+                    // The editor join runs whether the IronSource ad was shown or failed to show.
+                    interstitialClose()
                 }
             })
         }
@@ -908,7 +938,7 @@ class TemplatesActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * This static field holds a view of this activity.
+         * This static field holds a view of this activity until the activity is destroyed.
          */
         @SuppressLint("StaticFieldLeak")
         var progress: LinearLayout? = null

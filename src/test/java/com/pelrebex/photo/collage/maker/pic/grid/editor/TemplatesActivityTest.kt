@@ -1,5 +1,6 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,7 +16,9 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Constant
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,8 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import java.util.zip.ZipFile
 
@@ -131,5 +136,64 @@ class TemplatesActivityTest {
         assertEquals(EditTemplateActivity::class.java.name, next!!.component!!.className)
         assertEquals("102", next.getStringExtra("templateId"))
         assertTrue(File(Utility.getTemplateFilePath(activity, "template_102.zip")).length() > 0)
+    }
+
+    @Test
+    fun aFailedDownloadOpensNoEditorAndCachesNothing() {
+        val activity = templates("101" to 0)
+        server.stop()
+        Utility.setTapFlag(true)
+        rows(activity).getChildAt(0).findViewById<View>(R.id.cardTemplateData)!!.performClick()
+        assertNull("no editor opens on a failed download", nextStarted(activity))
+        assertEquals(activity.getString(R.string.text_downloading_fail), ShadowToast.getTextOfLatestToast())
+        assertFalse(File(Utility.getTemplateFilePath(activity, "template_101.zip")).exists())
+    }
+
+    @Test
+    fun aFreeTemplateOpensTheEditorAfterAVideoUnlock() {
+        val activity = templates("101" to 0, "102" to 1)
+        val rows = rows(activity)
+        rows.getChildAt(1).findViewById<View>(R.id.cardTemplateData)!!.performClick()
+        Constant.LAST_CLICK_TIME = 0
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes)!!.performClick()   // Watch
+        assertEquals("102", nextStarted(activity)!!.getStringExtra("templateId"))
+        // then a subscriber, so no interstitial: the free template opens at once
+        Utility.setPurchasedSubs(activity, true)
+        Constant.LAST_CLICK_TIME = 0
+        rows.getChildAt(0).findViewById<View>(R.id.cardTemplateData)!!.performClick()
+        assertEquals("101", nextStarted(activity)?.getStringExtra("templateId"))
+    }
+
+    @Test
+    fun anEmptyCatalogueShowsTheEmptyTextInsteadOfAskingAgain() {
+        server.stop()
+        val data = Files.createTempDirectory("catalogue").toFile()
+        File("stubs/server/data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
+        File(data, "templates.json").writeText("""{"categories":[],"templates":[]}""")
+        val empty = ContentServer(data)
+        System.setProperty("collage.server", "http://127.0.0.1:${empty.start(0)}/")
+        val activity = Robolectric.buildActivity(TemplatesActivity::class.java).setup().get()
+        val emptyText = activity.findViewById<View>(R.id.txtEmptyData)!!
+        for (i in 0 until 100) {
+            looper.idleFor(Duration.ofMillis(100))
+            if (emptyText.visibility == View.VISIBLE) break
+            Thread.sleep(50)
+        }
+        empty.stop()
+        assertEquals(View.VISIBLE, emptyText.visibility)
+        assertFalse(activity.isApiCallRinging)
+    }
+
+    @Test
+    fun rowsBoundAgainAfterAPurchaseKeepOneSpacing() {
+        val activity = templates("101" to 0, "102" to 2)
+        rows(activity).getChildAt(1).findViewById<View>(R.id.cardTemplateData)!!.performClick()
+        Constant.LAST_CLICK_TIME = 0
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvYes)!!.performClick()   // Subscribe
+        val premium = shadowOf(activity).nextStartedActivity
+        Utility.setPurchasedSubs(activity, true)
+        shadowOf(activity).receiveResult(premium, Activity.RESULT_OK, null)
+        looper.idleFor(Duration.ofMillis(100))
+        assertEquals(1, rows(activity).itemDecorationCount)
     }
 }

@@ -69,7 +69,8 @@ class TemplateViewAdapter() : RecyclerView.Adapter<TemplateViewAdapter.TemplateV
                 }
             })
             holder.recTemplate.adapter = dataAdapter
-            holder.recTemplate.addItemDecoration(SpacesItemDecoration(150))
+            // A row bound again keeps the one spacing it was given.
+            if (holder.recTemplate.itemDecorationCount == 0) holder.recTemplate.addItemDecoration(SpacesItemDecoration(150))
         } else {
             holder.txtEmptyData.visibility = View.VISIBLE
             holder.recTemplate.visibility = View.GONE
