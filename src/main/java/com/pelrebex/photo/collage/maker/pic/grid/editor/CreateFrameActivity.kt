@@ -124,6 +124,7 @@ class CreateFrameActivity : AppCompatActivity() {
         val bitmap2 = BitmapFactory.decodeFileDescriptor(
             assetFileDescriptor.fileDescriptor, null, options2
         )
+        assetFileDescriptor.close()
 
         if (bitmap2 != null) {
             val compBitmap = Utility.compressBitmap(bitmap2)
@@ -453,9 +454,9 @@ class CreateFrameActivity : AppCompatActivity() {
     /**
      * Marks this position as downloading and clears the flag on the last frame that was shown. If
      * the base file is not cached and the device is offline, the first attempt opens the
-     * no-internet dialog and later attempts show only a toast. The highlight then goes back to the
-     * last frame that was shown. A cached base file skips the network check and turns the dialog
-     * off for later calls.
+     * no-internet dialog and later attempts show only a toast, which makes the last frame that was
+     * shown current again. The highlight then goes back to that frame. A cached base file skips the
+     * network check and turns the dialog off for later calls.
      */
     internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFrameId: String, front: String, position: Int) {
         var downloadPosition = position
@@ -475,6 +476,8 @@ class CreateFrameActivity : AppCompatActivity() {
                         getString(R.string.msgConnectToInternet),
                         Toast.LENGTH_SHORT
                     ).show()
+                    // With no dialog to retry it, the frame still shown stays the current one.
+                    if (oldFrameDownloadPosition != -1) curFrame = oldFrameDownloadPosition
                 }
                 frameItems!![position].isDownloading = false
                 frameAdapter!!.notifyItemChanged(position)
@@ -493,8 +496,13 @@ class CreateFrameActivity : AppCompatActivity() {
         // The base image is fetched first, then the front image if frontImage is not empty. Files
         // are cached under names such as "frame_base_<frameId>", so picking the same frame again
         // reuses them. Exceptions are only printed; success is judged later by whether the base
-        // file exists.
-        Executors.newSingleThreadExecutor().execute {
+        // file exists. The executor ends once its one task has run.
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
+            // This download's own paths, read by the main-thread block posted below; another
+            // frame's download cannot overwrite them, and a failed one leaves them empty.
+            var backImage = ""
+            var frontImg = ""
             try {
                 url = frontImage
                 val file = File(Utility.getFrameFilePath(createFrameActivity, baseFrameId))
@@ -506,8 +514,6 @@ class CreateFrameActivity : AppCompatActivity() {
                     dataOutputStream.flush()
                     dataOutputStream.close()
                 }
-                // backImage and frontImg are activity fields read by the main-thread block posted
-                // below, not values local to this call.
                 backImage = file.absolutePath
                 if (!frontImage.equals("", ignoreCase = true)) {
                     val file2 = File(Utility.getFrameFilePath(createFrameActivity, front))
@@ -541,7 +547,8 @@ class CreateFrameActivity : AppCompatActivity() {
                         selectedPatternFront = frontImg
 
                         // The frame is shown only when the base file exists on disk. Otherwise the
-                        // highlight goes back to the last shown frame and a failure toast appears.
+                        // last shown frame is current again, with its highlight, and a failure toast
+                        // appears.
                         if (File(Utility.getFrameFilePath(createFrameActivity, baseFrameId)).exists()) {
                             val createFromPath = Drawable.createFromPath(selectedPatternBack)
                             binding.shapeView.setDrawable1(createFromPath)
@@ -597,6 +604,7 @@ class CreateFrameActivity : AppCompatActivity() {
                             oldFrameDownloadPosition = downloadPosition
                         } else {
                             if (oldFrameDownloadPosition != -1) {
+                                curFrame = oldFrameDownloadPosition
                                 frameAdapter!!.setSelectedColor(frameItems!![oldFrameDownloadPosition].thumbImage!!)
                                 frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
                                 frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
@@ -609,6 +617,7 @@ class CreateFrameActivity : AppCompatActivity() {
                         }
                     } else {
                         if (oldFrameDownloadPosition != -1) {
+                            curFrame = oldFrameDownloadPosition
                             frameAdapter!!.setSelectedColor(frameItems!![oldFrameDownloadPosition].thumbImage!!)
                             frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
                             frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
@@ -624,6 +633,7 @@ class CreateFrameActivity : AppCompatActivity() {
                 frameAdapter!!.notifyItemChanged(position)
             }
         }
+        executor.shutdown()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -681,8 +691,12 @@ class CreateFrameActivity : AppCompatActivity() {
                 file.absolutePath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                Toast.makeText(createFrameActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(createFrameActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
             }
 
             // These extras mirror the ones read on entry, so the caller can reopen this screen in

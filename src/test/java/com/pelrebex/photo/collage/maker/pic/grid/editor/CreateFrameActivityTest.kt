@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 import java.io.File
 
@@ -174,5 +175,16 @@ class CreateFrameActivityTest {
         tap(dialog.findViewById(R.id.tvNo))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aFrameThatFailsToDownloadLeavesTheShownFrameCurrent() {
+        val activity = frameScreen()
+        Utility.setPurchasedSubs(context, true)
+        server.stop()
+        tap(activity.binding.recFrames.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cardMain))
+        settle(activity)
+        assertEquals(activity.getString(R.string.text_downloading_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, save(activity).getIntExtra("framePos", -1))
     }
 }
