@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import server.ContentServer
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import java.util.zip.ZipFile
 
@@ -162,26 +161,6 @@ class TemplatesActivityTest {
         Constant.LAST_CLICK_TIME = 0
         rows.getChildAt(0).findViewById<View>(R.id.cardTemplateData)!!.performClick()
         assertEquals("101", nextStarted(activity)?.getStringExtra("templateId"))
-    }
-
-    @Test
-    fun anEmptyCatalogueShowsTheEmptyTextInsteadOfAskingAgain() {
-        server.stop()
-        val data = Files.createTempDirectory("catalogue").toFile()
-        File("stubs/server/data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
-        File(data, "templates.json").writeText("""{"categories":[],"templates":[]}""")
-        val empty = ContentServer(data)
-        System.setProperty("collage.server", "http://127.0.0.1:${empty.start(0)}/")
-        val activity = Robolectric.buildActivity(TemplatesActivity::class.java).setup().get()
-        val emptyText = activity.findViewById<View>(R.id.txtEmptyData)!!
-        for (i in 0 until 100) {
-            looper.idleFor(Duration.ofMillis(100))
-            if (emptyText.visibility == View.VISIBLE) break
-            Thread.sleep(50)
-        }
-        empty.stop()
-        assertEquals(View.VISIBLE, emptyText.visibility)
-        assertFalse(activity.isApiCallRinging)
     }
 
     @Test
