@@ -39,7 +39,6 @@ interface DAOElement {
      * otherwise insert. Errors are printed and not rethrown, so callers cannot tell a write
      * failed.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
     fun insertOrUpdate(elements: Elements) {
         try {

@@ -53,7 +53,6 @@ interface DAOTemplate {
      * Looks up by templateId only, then updates or inserts inside one transaction. Exceptions are
      * printed and swallowed, so callers cannot detect a failed write.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
     fun insertOrUpdate(template: Templates) {
         try {

@@ -38,7 +38,6 @@ interface DAOTemplateCategory {
      * Whole list runs in one transaction. A null catId throws at the !!, and the catch sits
      * outside the loop, so the remaining categories are skipped while earlier writes are kept.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
     fun insertOrUpdateList(templateCategories: ArrayList<TemplateCategory>) {
         try {
@@ -54,7 +53,6 @@ interface DAOTemplateCategory {
      * Single-category form of the list method. A null catId is caught and printed, and nothing is
      * written.
      */
-    @Update(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
     fun insertOrUpdate(templateCategory: TemplateCategory) {
         try {
