@@ -23,24 +23,27 @@ abstract class AppDatabase : RoomDatabase() {
         private var instance: AppDatabase? = null
 
         /**
-         * Every call builds a new database and stores it as the shared instance, replacing the
-         * previous reference.
+         * The first call builds the database and keeps it as the shared instance; later calls, from
+         * any thread, return that one until destroyDatabaseInstance.
          */
+        @Synchronized
         fun getLocalDatabase(context: Context): AppDatabase? {
-            instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").allowMainThreadQueries().build()
+            if (instance == null) {
+                instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "collageMaker").allowMainThreadQueries().build()
+            }
             return instance
         }
 
-        // Builds an in-memory database but returns the current shared instance
+        // Builds and returns a new in-memory database, apart from the shared instance
         fun getInMemoryDatabase(context: Context): AppDatabase? {
-            Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).allowMainThreadQueries().build()
-            return instance
+            return Room.inMemoryDatabaseBuilder(context.applicationContext, AppDatabase::class.java).allowMainThreadQueries().build()
         }
 
         /**
          * Closes the stored instance only if it is open, then always clears it, so a later
          * getLocalDatabase starts fresh.
          */
+        @Synchronized
         fun destroyDatabaseInstance() {
             if (instance != null && instance!!.isOpen) {
                 instance?.close()

@@ -5,7 +5,9 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,7 @@ class AppDatabaseTest {
         sync(db, mapOf("c1" to "One", "c2" to "Two"), listOf("t1" to "c1", "t2" to "c2"), listOf("a", "b"))
         sync(db, mapOf("c2" to "Two renamed", "c3" to "Three"), listOf("t2" to "c3", "t3" to "c3"), listOf("b"))
 
-        db.close()
+        AppDatabase.destroyDatabaseInstance()
         // getLocalDatabase builds a new instance on the same file: the rows are on disk
         val again = AppDatabase.getLocalDatabase(context)!!
         assertEquals(listOf(TemplateCategory("c2", "Two renamed"), TemplateCategory("c3", "Three")),
@@ -55,6 +57,15 @@ class AppDatabaseTest {
         assertEquals(0.5, t2.subObjects.single().subObjectX!!, 0.0)
         assertEquals(listOf("b"), again.dAOElement().getAll().map { it.categoryId })
         assertEquals("eb", again.dAOElement().findByCatId("b")!!.subElements.single().elementId)
+    }
+
+    @Test
+    fun callersShareOneDatabaseAndInMemoryIsItsOwn() {
+        val db = AppDatabase.getLocalDatabase(context)
+        assertSame(db, AppDatabase.getLocalDatabase(context))
+        val memory = AppDatabase.getInMemoryDatabase(context)!!
+        assertNotSame(db, memory)
+        memory.close()
     }
 
     @Test
