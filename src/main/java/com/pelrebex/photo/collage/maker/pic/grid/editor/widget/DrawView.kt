@@ -38,7 +38,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
     var mWidth = 0
     var onTouch: OnTouch? = null
     lateinit var resultBitmap: Bitmap
-    private var file: File? = null
+    // Counts the step loads started; a load that lands after a later one started is dropped.
+    private var loadCount = 0
     private var isTouch = false
     private var isZoom = false
     private var ivRedo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
@@ -181,14 +182,13 @@ class DrawView(private val mContext: Context) : View(mContext) {
         // Requires mContext to be an Activity. onStore always runs on the UI thread, with null if
         // the file is missing or cannot be opened.
         Thread(Runnable {
-            file = File(fileStoreStep, "IMG_$value.png")
-            if (file!!.exists()) {
+            val file = File(fileStoreStep, "IMG_$value.png")
+            if (file.exists()) {
                 val options = BitmapFactory.Options()
                 options.inMutable = true
                 try {
-                    val stream = FileInputStream(file)
                     options.inMutable = true
-                    val bitmap = BitmapFactory.decodeStream(stream, null, options)
+                    val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
 
                     (mContext as Activity).runOnUiThread { onStoreCnt.onStore(bitmap) }
                 } catch (e: FileNotFoundException) {
@@ -236,14 +236,16 @@ class DrawView(private val mContext: Context) : View(mContext) {
     /**
      * Restores the step now on top of the undo list, i.e. the state right after that stroke.
      * Loading is asynchronous, so the swap shows in a later frame, and a null result keeps the
-     * current bitmap. With an empty list, the blank copy in mBitmap1 is painted back at once.
+     * current bitmap, as does a load overtaken by a later undo, redo or reset. With an empty list,
+     * the blank copy in mBitmap1 is painted back at once.
      */
     private fun reErase() {
+        val load = ++loadCount
         if (arrayListUndo.size > 0) {
             getCntBitmap("" + arrayListUndo.get(arrayListUndo.size - 1), object :
                 OnStoreCnt {
                 override fun onStore(bitmap: Bitmap?) {
-                    if (bitmap != null) {
+                    if (bitmap != null && load == loadCount) {
                         resultBitmap = bitmap
                         canvas.setBitmap(resultBitmap)
                         invalidate()
@@ -301,29 +303,32 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
             arrayListUndo.clear()
             arrayListRedo.clear()
+            loadCount++
             mBitmap1 = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
             invalidate()
         }
     }
 
-    // Saves the current result bitmap as IMG_<cnt>.png in the step folder on a background thread.
+    // Saves a copy of the current result bitmap, taken now, as IMG_<cnt>.png in the step folder on
+    // a background thread.
     private fun storeCnt(cnt: String) {
         // Replaces any existing file for this index. Errors are swallowed, so a missing step file
         // later makes reErase keep the current bitmap.
+        val bitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
         Thread {
-            file = fileStoreStep
-            if (!file!!.exists()) {
-                file!!.mkdir()
+            val dir = fileStoreStep
+            if (!dir.exists()) {
+                dir.mkdir()
             }
-            file = File(file, "IMG_" + cnt + ".png")
-            if (file!!.exists()) {
-                file!!.delete()
+            val file = File(dir, "IMG_" + cnt + ".png")
+            if (file.exists()) {
+                file.delete()
             }
 
             try {
-                file!!.createNewFile()
-                val outputStream = FileOutputStream(file!!.absolutePath)
-                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                file.createNewFile()
+                val outputStream = FileOutputStream(file.absolutePath)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 outputStream.flush()
                 outputStream.close()
             } catch (e: Exception) {

@@ -70,4 +70,26 @@ class DrawViewTest {
         assertFalse(view.undo())
         assertEquals(2, view.arrayListRedo.size)
     }
+
+    @Test
+    fun aStepKeepsItsOwnStateAndOnlyTheLastUndoOrRedoShows() {
+        view.setSize(1000, 1000) // a big step: its PNG is still being written when the next stroke starts
+        view.mode = DrawView.EraseMode.BRUSH
+        touch(MotionEvent.ACTION_DOWN, 10f, 30f)
+        touch(MotionEvent.ACTION_MOVE, 90f, 30f)
+        view.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        touch(MotionEvent.ACTION_UP, 90f, 30f)
+        stroke(900f, 1)
+        view.undo()
+        settle()
+        assertTrue(painted(30))
+        assertFalse(painted(900))
+
+        // Both loads land after the blank that the last undo paints at once
+        view.redo()
+        view.undo()
+        view.undo()
+        settle()
+        assertFalse(painted(30) || painted(900))
+    }
 }
