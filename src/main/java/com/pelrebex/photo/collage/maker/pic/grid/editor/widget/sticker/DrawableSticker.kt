@@ -2,6 +2,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -96,15 +97,15 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
     }
 
     /**
-     * SRC_IN keeps bitmap pixels only where the rounded rect is opaque. Only the alpha of
-     * borderColor affects the mask.
+     * SRC_IN keeps bitmap pixels only where the rounded rect is opaque. The mask is drawn opaque,
+     * so a see-through border colour does not fade the photo.
      */
     private fun getRoundedCornerBitmap(bitmap: Bitmap): Bitmap {
         val roundPx = cornerRadius
         val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
-        paint.color = borderColor
+        paint.color = Color.BLACK
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         paint.isAntiAlias = true
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint)

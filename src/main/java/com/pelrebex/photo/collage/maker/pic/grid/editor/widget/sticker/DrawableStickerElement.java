@@ -41,6 +41,9 @@ public class DrawableStickerElement extends Sticker {
 
     public DrawableStickerElement(Drawable drawable) {
         this.drawable = drawable;
+        // The sticker takes the drawable's own size.
+        this.width = drawable.getIntrinsicWidth();
+        this.height = drawable.getIntrinsicHeight();
         this.bitmap = drawableToBitmap(drawable);
 
         realBounds = new Rect(0, 0, getWidth(), getHeight());
@@ -110,12 +113,12 @@ public class DrawableStickerElement extends Sticker {
         }
 
         Bitmap bitmap;
-        // Drawables without an intrinsic size report zero or less, so a 1x1 bitmap keeps
-        // createBitmap from failing.
-        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+        // Rendered at the sticker size, as a bitmap drawable is scaled to it. A sticker without a
+        // size gets a 1x1 bitmap, which keeps createBitmap from failing.
+        if (getWidth() <= 0 || getHeight() <= 0) {
             bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         } else {
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(bitmap);
@@ -247,6 +250,7 @@ public class DrawableStickerElement extends Sticker {
     @Override
     public DrawableStickerElement setDrawable(@NonNull Drawable drawable) {
         this.drawable = drawable;
+        this.bitmap = drawableToBitmap(drawable);
         return this;
     }
 

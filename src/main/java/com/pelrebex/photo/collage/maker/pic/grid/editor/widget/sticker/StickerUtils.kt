@@ -20,7 +20,7 @@ object StickerUtils {
         try {
             val ratioSrc = bitmap.width / floatNewWidth
             val ratioDst = bitmap.height / floatNewHeight
-            if (ratioSrc <= ratioDst) {
+            if (ratioSrc >= ratioDst) {
                 newHeight = (floatNewWidth / bitmap.width * bitmap.height).toInt()
             } else {
                 newWidth = (floatNewHeight / bitmap.height * bitmap.width).toInt()

@@ -1,8 +1,11 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -147,5 +151,23 @@ class StickerViewTest {
         assertEquals(listOf<Sticker>(top, sticker), view.stickers)
         drag(200f, 200f, 200f, 200f)
         assertSame(sticker, view.currentSticker)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anElementStickerShowsItsDrawableAtTheStickerSize() {
+        fun square(color: Int) = GradientDrawable().apply { setColor(color); setSize(10, 10) }
+        fun shown(element: DrawableStickerElement) =
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).also { element.draw(Canvas(it)) }
+        assertEquals(Color.RED, shown(DrawableStickerElement(square(Color.RED))).getPixel(5, 5))
+        val element = DrawableStickerElement(square(Color.RED), 40, 40, "")
+        assertEquals(Color.RED, shown(element).getPixel(30, 30))
+        assertEquals(Color.BLUE, shown(element.setDrawable(square(Color.BLUE))).getPixel(30, 30))
+    }
+
+    @Test
+    fun resizeFitsATallBitmapInsideTheBox() {
+        val resized = StickerUtils.resizeBitmap(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888), 50, 50)
+        assertEquals(listOf(25, 50), listOf(resized.width, resized.height))
     }
 }
