@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutData
 import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.LayoutSubData
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -102,5 +104,10 @@ class CollageViewTest {
         view.replaceSelectedBitmap(solid(Color.CYAN))
         assertEquals(Color.CYAN, view.createBitmap().getPixel(300, 230))
         assertSame(red, photos[2])
+    }
+
+    @Test
+    fun aLayoutWithItsCellsSerializes() {
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(layout(cell(0f, 0f, 1f, 1f)))
     }
 }

@@ -1,8 +1,9 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class LayoutSubData {
+class LayoutSubData : Serializable {
     /**
      * Every value defaults to 0f when its key is absent.
      */
