@@ -158,7 +158,7 @@ object ImageFileUtility {
             return null
         }
 
-        val imgRatio = (actualWidth / actualHeight).toFloat()
+        val imgRatio = actualWidth.toFloat() / actualHeight
         // Fits the target inside a 960x1280 box. One side is pinned to its limit and the other is
         // scaled by the same factor.
         if (actualHeight > maxHeight || actualWidth > maxWidth) {
@@ -247,9 +247,10 @@ object ImageFileUtility {
 
         val filename = getFilename(context)
         try {
-            val out = FileOutputStream(filename)
-            // Quality 100 keeps the already reduced image as sharp as JPEG allows.
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            FileOutputStream(filename).use { out ->
+                // Quality 100 keeps the already reduced image as sharp as JPEG allows.
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         } catch (exception: Exception) {
             exception.printStackTrace()
             return null
@@ -334,8 +335,8 @@ object ImageFileUtility {
                 isDownloadsDocument(uri) -> {
                     val id = DocumentsContract.getDocumentId(uri)
                     val contentUriPath = Uri.parse("content://downloads/public_downloads")
-                    // Expects a numeric document id; toLong throws on any other id.
-                    contentUri = ContentUris.withAppendedId(contentUriPath, id.toLong())
+                    // Expects a numeric document id; any other id gives null.
+                    contentUri = ContentUris.withAppendedId(contentUriPath, id.toLongOrNull() ?: return null)
                     return this.getDataColumn(context, contentUri, null, null)
                 }
                 isMediaDocument(uri) -> {
@@ -402,13 +403,14 @@ object ImageFileUtility {
         val filePath = file.absolutePath + "/IMG_" + fileName + extension
 
         try {
-            val outputStream = FileOutputStream(filePath)
-            // PNG is lossless, so its quality value has no effect. Any other extension is written
-            // as JPEG at 80.
-            if (extension == ".png") {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            FileOutputStream(filePath).use { outputStream ->
+                // PNG is lossless, so its quality value has no effect. Any other extension is
+                // written as JPEG at 80.
+                if (extension == ".png") {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                }
             }
         } catch (exception: FileNotFoundException) {
             exception.printStackTrace()

@@ -3,6 +3,10 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor.utility
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
+import android.provider.DocumentsContract
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility.StorageAccess
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
@@ -109,5 +113,15 @@ class UtilityTest {
             server.stop(0)
             System.clearProperty("collage.server")
         }
+    }
+
+    @Test
+    fun aDownloadsDocumentWithANonNumericIdHasNoPath() {
+        val downloads = ComponentName("com.android.providers.downloads", "Documents")
+        shadowOf(context.packageManager).addOrUpdateProvider(ProviderInfo().apply {
+            authority = "com.android.providers.downloads.documents"; name = downloads.className; packageName = downloads.packageName
+        })
+        shadowOf(context.packageManager).addIntentFilterForProvider(downloads, IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        assertNull(ImageFileUtility.getPath(context, DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12")))
     }
 }
