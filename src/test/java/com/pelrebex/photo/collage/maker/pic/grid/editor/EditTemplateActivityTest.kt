@@ -69,6 +69,7 @@ class EditTemplateActivityTest {
 
     @Before
     fun setUp() {
+        AppDatabase.destroyDatabaseInstance() // the database of this test's application, not an earlier one's
         base = "http://127.0.0.1:${server.start(0)}/"
         System.setProperty("collage.server", base)
         val cm = app.getSystemService(ConnectivityManager::class.java)

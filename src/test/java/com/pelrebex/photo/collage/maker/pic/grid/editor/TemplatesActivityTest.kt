@@ -38,6 +38,7 @@ class TemplatesActivityTest {
 
     @Before
     fun setUp() {
+        AppDatabase.destroyDatabaseInstance() // the database of this test's application, not an earlier one's
         base = "http://127.0.0.1:${server.start(0)}/"
         System.setProperty("collage.server", base)
         // the device is online: its default network reaches the internet
