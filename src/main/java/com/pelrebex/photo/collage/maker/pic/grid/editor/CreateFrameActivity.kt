@@ -89,8 +89,6 @@ class CreateFrameActivity : AppCompatActivity() {
     lateinit var dialog: Dialog
     var customColor: String = "Custom Color"
     var url: String = ""
-    var backImage: String = ""
-    var frontImg: String = ""
     var selectedPatternBack: String = ""
     var selectedPatternFront: String = ""
     var oldFrameDownloadPosition = -1
