@@ -29,20 +29,20 @@ interface DAOTemplateCategory {
     fun update(templateCategory: TemplateCategory): Int
 
     @Delete
-    fun deleteAll(templateCategory: TemplateCategory)
+    fun delete(templateCategory: TemplateCategory)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg templateCategory: TemplateCategory)
 
     /**
-     * Whole list runs in one transaction. A null catId throws at the !!, and the catch sits
-     * outside the loop, so the remaining categories are skipped while earlier writes are kept.
+     * Whole list runs in one transaction. The catch sits outside the loop, so after a failed
+     * write the remaining categories are skipped while earlier writes are kept.
      */
     @Transaction
     fun insertOrUpdateList(templateCategories: ArrayList<TemplateCategory>) {
         try {
-            for (templateCategory1 in templateCategories){
-                if(findById(templateCategory1.catId!!) != null) update(templateCategory1) else insertAll(templateCategory1)
+            for (templateCategory in templateCategories){
+                if(findById(templateCategory.catId) != null) update(templateCategory) else insertAll(templateCategory)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -50,13 +50,13 @@ interface DAOTemplateCategory {
     }
 
     /**
-     * Single-category form of the list method. A null catId is caught and printed, and nothing is
-     * written.
+     * Single-category form of the list method. A failed write is caught and printed, and nothing
+     * is written.
      */
     @Transaction
     fun insertOrUpdate(templateCategory: TemplateCategory) {
         try {
-            if(findById(templateCategory.catId!!) != null) update(templateCategory) else insertAll(templateCategory)
+            if(findById(templateCategory.catId) != null) update(templateCategory) else insertAll(templateCategory)
         } catch (e: Exception) {
             e.printStackTrace()
         }
