@@ -26,7 +26,7 @@ interface DAOElement {
     fun update(elements: Elements): Int
 
     @Delete
-    fun deleteAll(elements: Elements)
+    fun delete(elements: Elements)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg elements: Elements)

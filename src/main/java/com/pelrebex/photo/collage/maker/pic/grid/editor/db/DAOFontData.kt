@@ -26,7 +26,7 @@ interface DAOFontData {
     fun update(fontData: FontData): Int
 
     @Delete
-    fun deleteAll(fontData: FontData)
+    fun delete(fontData: FontData)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg fontData: FontData)

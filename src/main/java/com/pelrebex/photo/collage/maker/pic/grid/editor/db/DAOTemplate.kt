@@ -38,7 +38,7 @@ interface DAOTemplate {
     fun update(template: Templates): Int
 
     @Delete
-    fun deleteAll(template: Templates)
+    fun delete(template: Templates)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg templates: Templates)
