@@ -23,14 +23,14 @@ class TemplateSubDataConverter: Serializable {
     }
 
     @TypeConverter
-    fun fromSubElementsDataStringToList(optionValuesString: String?): List<SubElementsObject?>? {
-        if (optionValuesString == null) {
+    fun fromSubElementsDataStringToList(json: String?): List<SubElementsObject?>? {
+        if (json == null) {
             return null
         }
         val gson = Gson()
         val type = object : TypeToken<List<SubElementsObject?>?>() {}.type
         // Gson returns null for an empty string and throws JsonSyntaxException on malformed JSON.
-        return gson.fromJson(optionValuesString, type)
+        return gson.fromJson(json, type)
     }
 
 
@@ -47,13 +47,13 @@ class TemplateSubDataConverter: Serializable {
     }
 
     @TypeConverter
-    fun fromTemplateSubDataStringToList(optionValuesString: String?): List<TemplateSubObject?>? {
-        if (optionValuesString == null) {
+    fun fromTemplateSubDataStringToList(json: String?): List<TemplateSubObject?>? {
+        if (json == null) {
             return null
         }
         val gson = Gson()
         val type = object : TypeToken<List<TemplateSubObject?>?>() {}.type
-        return gson.fromJson(optionValuesString, type)
+        return gson.fromJson(json, type)
     }
 
 }
