@@ -43,10 +43,10 @@ object ImageFileUtility {
 
         var inSampleSize = 1
         if (height > reqHeight || width > reqWidth) {
-            val halfHeight = (height.toFloat() / reqHeight).roundToInt()
-            val halfWidth = (width.toFloat() / reqWidth).roundToInt()
+            val heightRatio = (height.toFloat() / reqHeight).roundToInt()
+            val widthRatio = (width.toFloat() / reqWidth).roundToInt()
 
-            inSampleSize = minOf(halfHeight, halfWidth)
+            inSampleSize = minOf(heightRatio, widthRatio)
         }
 
         val totalPixels = width * height.toFloat()
@@ -86,8 +86,7 @@ object ImageFileUtility {
             cursor = context.contentResolver.query(uri!!, projection, selection, selectionArgs, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndexOrThrow(column)
-                val result = cursor.getString(columnIndex)
-                return result
+                return cursor.getString(columnIndex)
             }
         } catch (ex: Exception) {
         } finally {
@@ -194,10 +193,10 @@ object ImageFileUtility {
             exception.printStackTrace()
         }
 
-        val scaledBitmap: Bitmap?
+        val scaledBitmap: Bitmap
 
         try {
-            scaledBitmap = actualWidth.let { Bitmap.createBitmap(it, actualHeight, Bitmap.Config.ARGB_8888) }
+            scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888)
         } catch (exception: Exception) {
             exception.printStackTrace()
             return null
@@ -214,7 +213,7 @@ object ImageFileUtility {
             setScale(ratioX, ratioY, middleX, middleY)
         }
 
-        val canvas = Canvas(scaledBitmap!!)
+        val canvas = Canvas(scaledBitmap)
         canvas.apply {
             setMatrix(scaleMatrix)
             // Offsetting by half the bitmap size centres it on the pivot that the scale matrix
@@ -233,9 +232,9 @@ object ImageFileUtility {
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
             val matrix = Matrix().apply {
                 when (orientation) {
-                    3 -> postRotate(180f)
-                    6 -> postRotate(90f)
-                    8 -> postRotate(270f)
+                    ExifInterface.ORIENTATION_ROTATE_180 -> postRotate(180f)
+                    ExifInterface.ORIENTATION_ROTATE_90 -> postRotate(90f)
+                    ExifInterface.ORIENTATION_ROTATE_270 -> postRotate(270f)
                 }
             }
 
@@ -337,7 +336,7 @@ object ImageFileUtility {
                     val contentUriPath = Uri.parse("content://downloads/public_downloads")
                     // Expects a numeric document id; any other id gives null.
                     contentUri = ContentUris.withAppendedId(contentUriPath, id.toLongOrNull() ?: return null)
-                    return this.getDataColumn(context, contentUri, null, null)
+                    return getDataColumn(context, contentUri, null, null)
                 }
                 isMediaDocument(uri) -> {
                     val docId = DocumentsContract.getDocumentId(uri)
@@ -356,7 +355,7 @@ object ImageFileUtility {
                     }
                     selection = "_id=?"
                     selectionArgs = arrayOf(split[1])
-                    return this.getDataColumn(context, contentUri, selection, selectionArgs)
+                    return getDataColumn(context, contentUri, selection, selectionArgs)
                 }
             }
         } else {
@@ -406,7 +405,7 @@ object ImageFileUtility {
             FileOutputStream(filePath).use { outputStream ->
                 // PNG is lossless, so its quality value has no effect. Any other extension is
                 // written as JPEG at 80.
-                if (extension == ".png") {
+                if (extension == PNG) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 } else {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
