@@ -933,7 +933,7 @@ class CollageEditorActivity : AppCompatActivity() {
         if (text.isBlank()) return
         val sticker = editingText ?: TextSticker(mActivity).also {
             it.textColor = Color.parseColor(Constant.defaultTextStickerColor)
-            it.setTextShadow(0f, 0f, 0f, Color.parseColor(Constant.defaultTestStickerShadowColor), -1)
+            it.setTextShadow(0f, 0f, 0f, Color.parseColor(Constant.defaultTextStickerShadowColor), -1)
         }
         sticker.text = text
         if (editingText == null) binding.stickerView.addSticker(sticker)

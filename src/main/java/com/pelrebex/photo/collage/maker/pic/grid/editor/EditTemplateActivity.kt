@@ -363,7 +363,7 @@ class EditTemplateActivity : AppCompatActivity() {
                     val dx = subObject.shadowX ?: 0f
                     val dy = subObject.shadowY ?: 0f
                     if (radius > 0f || dx != 0f || dy != 0f) {
-                        sticker.setTextShadow(radius * scale, dx * scale, dy * scale, color(subObject.shadowColor, Constant.defaultTestStickerShadowColor), -1)
+                        sticker.setTextShadow(radius * scale, dx * scale, dy * scale, color(subObject.shadowColor, Constant.defaultTextStickerShadowColor), -1)
                     }
                     placeSticker(sticker, subObject, scale, sticker.textAlign)
                 }
@@ -957,7 +957,7 @@ class EditTemplateActivity : AppCompatActivity() {
         if (text.isBlank()) return
         val sticker = editingText ?: TextSticker(mActivity).also {
             it.setColor(Color.parseColor(Constant.defaultTextStickerColor), -1)
-            it.setTextShadow(0f, 0f, 0f, Color.parseColor(Constant.defaultTestStickerShadowColor), -1)
+            it.setTextShadow(0f, 0f, 0f, Color.parseColor(Constant.defaultTextStickerShadowColor), -1)
         }
         if (editingText == null) {
             sticker.text = text

@@ -57,7 +57,7 @@ class Constant {
 
         var defaultElementStickerColor = "#000000"
 
-        var defaultTestStickerShadowColor = "#FFFFFF"
+        var defaultTextStickerShadowColor = "#FFFFFF"
 
         const val baseFolderName = "Collage Maker - Photo Editor"
 
