@@ -36,7 +36,7 @@ class LanguageActivity : AppCompatActivity() {
             if (isFirstTime) getString(R.string.textContinue) else getString(R.string.textApply)
         selectedPos = Utility.getSelectedLanguagePosition(mActivity)
         Utility.printLog("_test", "selectedPos = $selectedPos")
-        Utility.printLog("_test", "CurrentLocal = " + Utility.getCurrentLocal(mActivity).language)
+        Utility.printLog("_test", "CurrentLocal = " + Utility.getCurrentLocale(mActivity).language)
         languageAdapter = LanguageAdapter(mActivity, selectedPos)
         binding.rcLanguage.adapter = languageAdapter
         binding.rcLanguage.scrollToPosition(selectedPos)

@@ -238,7 +238,7 @@ object Utility {
     ).mapTo(ArrayList()) { (name, code) -> LanguageModel(context.getString(name), code) }
 
     /** The language LanguageActivity stored, or the device's until one was chosen. */
-    fun getCurrentLocal(context: Context): Locale =
+    fun getCurrentLocale(context: Context): Locale =
         if (SharedPreferenceHelper.getSharedPreferenceBoolean(context, "isLanguageChanged", false))
             Locale(SharedPreferenceHelper.getSharedPreferenceString(context, "whichLanguage", "en") ?: "en")
         else Resources.getSystem().configuration.locales[0]
@@ -246,7 +246,7 @@ object Utility {
     /** The current language's row in getLanguageList, English's when it is not listed. */
     fun getSelectedLanguagePosition(context: Context): Int {
         val list = getLanguageList(context)
-        val language = getCurrentLocal(context).language
+        val language = getCurrentLocale(context).language
         val index = list.indexOfFirst { Locale(it.shortName).language == language }
         return if (index >= 0) index else list.indexOfFirst { it.shortName == "en" }
     }
@@ -254,7 +254,7 @@ object Utility {
     /** Puts the chosen language on the activity's resources; called before setContentView. */
     fun changeLanguage(activity: Activity) {
         if (!SharedPreferenceHelper.getSharedPreferenceBoolean(activity, "isLanguageChanged", false)) return
-        val locale = getCurrentLocal(activity)
+        val locale = getCurrentLocale(activity)
         Locale.setDefault(locale)
         val configuration = Configuration(activity.resources.configuration)
         configuration.setLocale(locale)
@@ -263,7 +263,7 @@ object Utility {
     }
 
     fun isLtrLng(context: Context): Boolean =
-        TextUtils.getLayoutDirectionFromLocale(getCurrentLocal(context)) == View.LAYOUT_DIRECTION_LTR
+        TextUtils.getLayoutDirectionFromLocale(getCurrentLocale(context)) == View.LAYOUT_DIRECTION_LTR
 
     /** Status and navigation bar colours, with dark icons on a light bar. */
     fun changeStatusBarColor(activity: Activity, statusBarColor: Int, navigationBarColor: Int) {
