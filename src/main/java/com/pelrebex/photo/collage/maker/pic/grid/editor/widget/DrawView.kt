@@ -107,7 +107,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     var oppColor = 0
 
-    var paint2: Paint
+    var cursorPaint: Paint
     var path: Path
 
     var drawColor: Int
@@ -150,11 +150,11 @@ class DrawView(private val mContext: Context) : View(mContext) {
         paintBitmap.setAntiAlias(false)
         paintBitmap.setFilterBitmap(false)
         oppColor = Utility.getComplementaryColor(paint.color)
-        paint2 = Paint(1)
-        paint2.strokeCap = Paint.Cap.ROUND
-        paint2.style = Paint.Style.FILL
+        cursorPaint = Paint(1)
+        cursorPaint.strokeCap = Paint.Cap.ROUND
+        cursorPaint.style = Paint.Style.FILL
 
-        paint2.strokeWidth = 2f
+        cursorPaint.strokeWidth = 2f
 
         path = Path()
         fileStoreStep = File(mContext.filesDir, "stepErase")
@@ -355,15 +355,15 @@ class DrawView(private val mContext: Context) : View(mContext) {
                     // complementary colour. The cursor is hidden while isSave is set.
                     circlePosition = circleY - eraserPosition
                     if (mode == EraseMode.BRUSH) {
-                        paint2.style = Paint.Style.FILL
-                        paint2.color = paint.color
+                        cursorPaint.style = Paint.Style.FILL
+                        cursorPaint.color = paint.color
 
-                        canvas.drawCircle(translateSize, circlePosition, strokeSize, paint2)
+                        canvas.drawCircle(translateSize, circlePosition, strokeSize, cursorPaint)
 
                     }
-                    paint2.color = oppColor
-                    paint2.style = Paint.Style.STROKE
-                    canvas.drawCircle(translateSize, circlePosition, strokeSize, paint2)
+                    cursorPaint.color = oppColor
+                    cursorPaint.style = Paint.Style.STROKE
+                    canvas.drawCircle(translateSize, circlePosition, strokeSize, cursorPaint)
 
                 }
             } else {
