@@ -32,9 +32,9 @@ class DrawView(private val mContext: Context) : View(mContext) {
     var lastScore  = 0f
 
     var isSave = false
-    var mBitmap1: Bitmap? = null
+    var blankBitmap: Bitmap? = null
     var mHeight = 0
-    lateinit var mMatrix : Matrix
+    lateinit var inverseZoomMatrix : Matrix
     var mWidth = 0
     var onTouch: OnTouch? = null
     lateinit var resultBitmap: Bitmap
@@ -66,8 +66,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     var arrayListUndo : ArrayList<Int> = ArrayList()
     var arrayListRedo : ArrayList<Int> = ArrayList()
-    var mMatrix1 =  Matrix()
-    var mMatrix2 = Matrix()
+    var zoomMatrix = Matrix()
+    var savedZoomMatrix = Matrix()
     var flagZoomTouch = 0
 
     var pointF : PointF = PointF()
@@ -237,7 +237,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
      * Restores the step now on top of the undo list, i.e. the state right after that stroke.
      * Loading is asynchronous, so the swap shows in a later frame, and a null result keeps the
      * current bitmap, as does a load overtaken by a later undo, redo or reset. With an empty list,
-     * the blank copy in mBitmap1 is painted back at once.
+     * the blank copy in blankBitmap is painted back at once.
      */
     private fun reErase() {
         val load = ++loadCount
@@ -255,7 +255,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
         } else {
             canvas.setMatrix(Matrix())
             canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-            canvas.drawBitmap(mBitmap1!!, 0.0f, 0.0f, null)
+            canvas.drawBitmap(blankBitmap!!, 0.0f, 0.0f, null)
         }
     }
 
@@ -297,14 +297,14 @@ class DrawView(private val mContext: Context) : View(mContext) {
             createBitmap.recycle()
             canvas = Canvas(resultBitmap)
 
-            mMatrix = Matrix()
+            inverseZoomMatrix = Matrix()
 
-            mMatrix1.invert(mMatrix)
+            zoomMatrix.invert(inverseZoomMatrix)
 
             arrayListUndo.clear()
             arrayListRedo.clear()
             loadCount++
-            mBitmap1 = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
+            blankBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
             invalidate()
         }
     }
@@ -414,7 +414,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         if (mode == EraseMode.ZOOM) {
                             isZoom = false
-                            mMatrix2.set(mMatrix1)
+                            savedZoomMatrix.set(zoomMatrix)
                             pointF.set(motionEvent.x, motionEvent.y)
                             flagZoomTouch = 1
                         } else {
@@ -439,7 +439,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         if (mode == EraseMode.BRUSH || mode == EraseMode.ERASE) {
                             if (isZoom) {
-                                mMatrix1.invert(mMatrix)
+                                zoomMatrix.invert(inverseZoomMatrix)
                                 mode = mode
                             }
                             resetPath()
@@ -453,7 +453,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         // so no line joins the old and new positions.
                         if ((mode == EraseMode.BRUSH || mode == EraseMode.ERASE) && motionEvent.pointerCount == 1) {
                             if (isZoom) {
-                                mMatrix1.invert(mMatrix)
+                                zoomMatrix.invert(inverseZoomMatrix)
                                 moveTo(x, y)
                                 isZoom = false
                                 mode = mode
@@ -473,7 +473,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                             if (!isZoom) {
                                 isZoom = true
                                 if (this.flagZoomTouch != 1) {
-                                    mMatrix2.set(mMatrix1)
+                                    savedZoomMatrix.set(zoomMatrix)
                                     this.pointF.set(motionEvent.x, motionEvent.y)
                                     this.flagZoomTouch = 1
                                 }
@@ -487,7 +487,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                             // The pinch anchor is only taken when the fingers are more than 10 px
                             // apart.
                             if (floatDistance > 10.0f) {
-                                mMatrix2.set(mMatrix1)
+                                savedZoomMatrix.set(zoomMatrix)
                                 pointSet(pointF1, motionEvent)
                                 flagZoomTouch = 2
                             }
@@ -539,8 +539,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
         if ( this.arrayListUndo.isEmpty() && arrayListRedo.isEmpty()) {
             return false
         }
-        mMatrix1 = Matrix()
-        mMatrix2 = Matrix()
+        zoomMatrix = Matrix()
+        savedZoomMatrix = Matrix()
 
         arrayListUndo.clear()
         arrayListRedo.clear()
