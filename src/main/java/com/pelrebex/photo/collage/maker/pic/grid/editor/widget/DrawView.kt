@@ -29,7 +29,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
         @JvmName("onDrawViewSizeChangeValue") set
     var lastDegree = 0f
 
-    var lastScore  = 0f
+    var lastDistance = 0f
 
     var isSave = false
     var blankBitmap: Bitmap? = null
@@ -46,11 +46,11 @@ class DrawView(private val mContext: Context) : View(mContext) {
     private var ivReset: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
     private var ivUndo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
 
-    var circlePosition = 0f
+    var cursorY = 0f
 
     var flagDraw = false
 
-    var translateSize = 0f
+    var cursorX = 0f
 
     enum class EraseMode {
         NONE,
@@ -70,11 +70,11 @@ class DrawView(private val mContext: Context) : View(mContext) {
     var savedZoomMatrix = Matrix()
     var flagZoomTouch = 0
 
-    var pointF : PointF = PointF()
-    var pointF1 = PointF()
-    var floatDistance = 1.0f
-    var xyArrays: FloatArray? = null
-    var rotateValue1 = 0.0f
+    var startPoint : PointF = PointF()
+    var midPoint = PointF()
+    var pinchDistance = 1.0f
+    var pointerCoords: FloatArray? = null
+    var startAngle = 0.0f
     var rotateValue = 0.0f
     var eraserPosition = 0
     var strokeSize = 14.5f
@@ -166,15 +166,15 @@ class DrawView(private val mContext: Context) : View(mContext) {
      * Distance between the first two pointers. With fewer pointers, the previous value is
      * returned.
      */
-    private fun floatMathDistance(motionEvent: MotionEvent): Float {
+    private fun pointerDistance(motionEvent: MotionEvent): Float {
         try {
-            lastScore = sqrt((((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0)
+            lastDistance = sqrt((((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0)
                 - motionEvent.getX(1))) + ((motionEvent.getY(0) - motionEvent.getY(1))
                 * (motionEvent.getY(0) - motionEvent.getY(1)))))
         } catch (e: Exception) {
 
         }
-        return lastScore
+        return lastDistance
     }
 
     // Loads the saved step image on a background thread and hands it back on the UI thread.
@@ -214,8 +214,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
         mY = y
     }
 
-    private fun pointSet(pointF: PointF, motionEvent: MotionEvent) {
-        pointF[(motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f] =
+    private fun setMidPoint(point: PointF, motionEvent: MotionEvent) {
+        point[(motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f] =
             (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f
     }
 
@@ -341,7 +341,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (this::resultBitmap.isInitialized) {
-            translateSize = circleX
+            cursorX = circleX
 
             if ((mode == EraseMode.BRUSH || mode == EraseMode.ERASE)&&!isZoom) {
                 // The live path is painted into resultBitmap through this.canvas on every frame,
@@ -353,17 +353,17 @@ class DrawView(private val mContext: Context) : View(mContext) {
                     // The cursor sits eraserPosition above the touch point. Brush shows a filled
                     // circle in the brush colour, and both modes add an outline in the
                     // complementary colour. The cursor is hidden while isSave is set.
-                    circlePosition = circleY - eraserPosition
+                    cursorY = circleY - eraserPosition
                     if (mode == EraseMode.BRUSH) {
                         cursorPaint.style = Paint.Style.FILL
                         cursorPaint.color = paint.color
 
-                        canvas.drawCircle(translateSize, circlePosition, strokeSize, cursorPaint)
+                        canvas.drawCircle(cursorX, cursorY, strokeSize, cursorPaint)
 
                     }
                     cursorPaint.color = oppColor
                     cursorPaint.style = Paint.Style.STROKE
-                    canvas.drawCircle(translateSize, circlePosition, strokeSize, cursorPaint)
+                    canvas.drawCircle(cursorX, cursorY, strokeSize, cursorPaint)
 
                 }
             } else {
@@ -415,7 +415,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         if (mode == EraseMode.ZOOM) {
                             isZoom = false
                             savedZoomMatrix.set(zoomMatrix)
-                            pointF.set(motionEvent.x, motionEvent.y)
+                            startPoint.set(motionEvent.x, motionEvent.y)
                             flagZoomTouch = 1
                         } else {
 
@@ -474,7 +474,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                                 isZoom = true
                                 if (this.flagZoomTouch != 1) {
                                     savedZoomMatrix.set(zoomMatrix)
-                                    this.pointF.set(motionEvent.x, motionEvent.y)
+                                    this.startPoint.set(motionEvent.x, motionEvent.y)
                                     this.flagZoomTouch = 1
                                 }
                                 if (mode == EraseMode.BRUSH || mode == EraseMode.ERASE)
@@ -483,20 +483,20 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         }
                         if (mode == EraseMode.ZOOM || isZoom) {
-                            floatDistance = floatMathDistance(motionEvent)
+                            pinchDistance = pointerDistance(motionEvent)
                             // The pinch anchor is only taken when the fingers are more than 10 px
                             // apart.
-                            if (floatDistance > 10.0f) {
+                            if (pinchDistance > 10.0f) {
                                 savedZoomMatrix.set(zoomMatrix)
-                                pointSet(pointF1, motionEvent)
+                                setMidPoint(midPoint, motionEvent)
                                 flagZoomTouch = 2
                             }
-                            this.xyArrays = FloatArray(4)
-                            this.xyArrays!![0] = motionEvent.getX(0)
-                            this.xyArrays!![1] = motionEvent.getX(1)
-                            this.xyArrays!![2] = motionEvent.getY(0)
-                            this.xyArrays!![3] = motionEvent.getY(1)
-                            rotateValue1 = getLastDegree(motionEvent)
+                            this.pointerCoords = FloatArray(4)
+                            this.pointerCoords!![0] = motionEvent.getX(0)
+                            this.pointerCoords!![1] = motionEvent.getX(1)
+                            this.pointerCoords!![2] = motionEvent.getY(0)
+                            this.pointerCoords!![3] = motionEvent.getY(1)
+                            startAngle = getLastDegree(motionEvent)
                         }
                     }
                 }
