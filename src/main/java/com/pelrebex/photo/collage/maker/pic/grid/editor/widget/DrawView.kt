@@ -178,11 +178,11 @@ class DrawView(private val mContext: Context) : View(mContext) {
     }
 
     // Loads the saved step image on a background thread and hands it back on the UI thread.
-    private fun getCntBitmap(value: String, onStoreCnt: OnStoreCnt) {
+    private fun loadStep(step: String, onStoreCnt: OnStoreCnt) {
         // Requires mContext to be an Activity. onStore always runs on the UI thread, with null if
         // the file is missing or cannot be opened.
         Thread(Runnable {
-            val file = File(fileStoreStep, "IMG_$value.png")
+            val file = File(fileStoreStep, "IMG_$step.png")
             if (file.exists()) {
                 val options = BitmapFactory.Options()
                 options.inMutable = true
@@ -219,7 +219,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
             (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f
     }
 
-    private fun quadTO(x: Float, y: Float) {
+    private fun quadTo(x: Float, y: Float) {
         val dx = abs(x - mX)
         val dy = abs(y - mY)
         // Moves under 4 px on both axes are ignored, so a tap without motion leaves flagDraw false
@@ -239,10 +239,10 @@ class DrawView(private val mContext: Context) : View(mContext) {
      * current bitmap, as does a load overtaken by a later undo, redo or reset. With an empty list,
      * the blank copy in blankBitmap is painted back at once.
      */
-    private fun reErase() {
+    private fun restoreStep() {
         val load = ++loadCount
         if (arrayListUndo.size > 0) {
-            getCntBitmap("" + arrayListUndo.get(arrayListUndo.size - 1), object :
+            loadStep("" + arrayListUndo.get(arrayListUndo.size - 1), object :
                 OnStoreCnt {
                 override fun onStore(bitmap: Bitmap?) {
                     if (bitmap != null && load == loadCount) {
@@ -260,7 +260,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     }
 
     /**
-     * Ends a stroke. A snapshot is stored only if quadTO actually extended the path. The new step
+     * Ends a stroke. A snapshot is stored only if quadTo actually extended the path. The new step
      * index equals the current undo size, so indices stay 0..n-1. After an undo, the next stroke
      * reuses and overwrites the undone index's file, which is consistent because ACTION_DOWN has
      * already cleared the redo list.
@@ -270,7 +270,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
         if (flagDraw) {
             val i = arrayListUndo.size
             arrayListUndo.add(i)
-            storeCnt("" + i)
+            storeStep("" + i)
         }
 
         flagDraw = false
@@ -288,7 +288,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     /**
      * Needs a positive size. Builds a blank transparent bitmap, clears both histories and keeps an
-     * immutable copy of the blank state for reErase when no steps remain.
+     * immutable copy of the blank state for restoreStep when no steps remain.
      */
     private fun setBitmap() {
         if (mWidth >= 1 && mHeight >= 1) {
@@ -309,18 +309,18 @@ class DrawView(private val mContext: Context) : View(mContext) {
         }
     }
 
-    // Saves a copy of the current result bitmap, taken now, as IMG_<cnt>.png in the step folder on
+    // Saves a copy of the current result bitmap, taken now, as IMG_<step>.png in the step folder on
     // a background thread.
-    private fun storeCnt(cnt: String) {
+    private fun storeStep(step: String) {
         // Replaces any existing file for this index. Errors are swallowed, so a missing step file
-        // later makes reErase keep the current bitmap.
+        // later makes restoreStep keep the current bitmap.
         val bitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
         Thread {
             val dir = fileStoreStep
             if (!dir.exists()) {
                 dir.mkdir()
             }
-            val file = File(dir, "IMG_" + cnt + ".png")
+            val file = File(dir, "IMG_" + step + ".png")
             if (file.exists()) {
                 file.delete()
             }
@@ -461,7 +461,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         }
 
                         if (mode != EraseMode.ZOOM && !isZoom && (mode == EraseMode.BRUSH || mode == EraseMode.ERASE)) {
-                            quadTO(x, y)
+                            quadTo(x, y)
                         }
                     }
 
@@ -515,7 +515,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     fun redo(): Boolean {
         if (!this.arrayListRedo.isEmpty()) {
             arrayListUndo.add(this.arrayListRedo.removeAt(this.arrayListRedo.size - 1))
-            reErase()
+            restoreStep()
             invalidate()
             if (ivUndo != null) {
                 ivUndo!!.setEnabled(!arrayListUndo.isEmpty())
@@ -616,7 +616,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     fun undo(): Boolean {
         if (!this.arrayListUndo.isEmpty()) {
             arrayListRedo.add(this.arrayListUndo.removeAt(this.arrayListUndo.size - 1))
-            reErase()
+            restoreStep()
             invalidate()
             if (ivUndo != null) {
                 ivUndo!!.setEnabled(!arrayListUndo.isEmpty())
