@@ -42,9 +42,9 @@ class DrawView(private val mContext: Context) : View(mContext) {
     private var loadCount = 0
     private var isTouch = false
     private var isZoom = false
-    private var ivRedo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
-    private var ivReset: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
-    private var ivUndo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
+    private var ivRedo: BottomAppCompatImageView? = null
+    private var ivReset: BottomAppCompatImageView? = null
+    private var ivUndo: BottomAppCompatImageView? = null
 
     var cursorY = 0f
 
@@ -146,11 +146,11 @@ class DrawView(private val mContext: Context) : View(mContext) {
         // The width is the cursor diameter: the default radius 14.5 gives 29.
         paint.setStrokeWidth(strokeSize * 2 - shadowRadius)
         paint.setColor(Color.parseColor("#ff758f"))
-        paintBitmap = Paint(1)
+        paintBitmap = Paint(Paint.ANTI_ALIAS_FLAG)
         paintBitmap.setAntiAlias(false)
         paintBitmap.setFilterBitmap(false)
         oppColor = Utility.getComplementaryColor(paint.color)
-        cursorPaint = Paint(1)
+        cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         cursorPaint.strokeCap = Paint.Cap.ROUND
         cursorPaint.style = Paint.Style.FILL
 
@@ -254,7 +254,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
             })
         } else {
             canvas.setMatrix(Matrix())
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR)
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             canvas.drawBitmap(blankBitmap!!, 0.0f, 0.0f, null)
         }
     }
@@ -403,10 +403,9 @@ class DrawView(private val mContext: Context) : View(mContext) {
             // Strokes land eraserPosition pixels above the finger, matching where onDraw shows the
             // cursor circle.
             y -= eraserPosition.toFloat()
-                // Masked action codes: 0 down, 1 up, 2 move, 5 pointer down. Other actions only
-                // move the cursor and redraw.
-                when (motionEvent.action and 255) {
-                    0 -> {
+                // Other masked actions only move the cursor and redraw.
+                when (motionEvent.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_DOWN -> {
                         isTouch = true
                         if (onTouch != null) {
                             onTouch!!.onTouchDown()
@@ -430,7 +429,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         }
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         isTouch = false
 
                         if (onTouch != null) {
@@ -447,7 +446,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         isZoom = false
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
 
                         // Back to one pointer after a zoom: restart the path at the current point
                         // so no line joins the old and new positions.
@@ -467,7 +466,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                     // A second finger commits the current stroke as a step and sets isZoom, which
                     // stops path drawing until a single pointer moves again.
-                    5 -> {
+                    MotionEvent.ACTION_POINTER_DOWN -> {
 
                         if (motionEvent.pointerCount > 1) {
                             if (!isZoom) {
