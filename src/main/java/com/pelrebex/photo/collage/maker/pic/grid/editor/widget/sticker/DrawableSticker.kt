@@ -29,7 +29,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
     var alphaPaint: Paint?
     var paintBorder: Paint?
     private var isPattern = false
-    var pOS = 0
+    var pos = 0
     var isFreeStyle = false
     var id = 0
     var borderWidth: Float
@@ -219,7 +219,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
     }
 
     /**
-     * Values for pOS.
+     * Values for pos.
      */
     companion object {
         const val POS_CENTER = 0
