@@ -86,7 +86,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
                     resizedBitmap,
                     (width - resizedBitmap.width) / 2.0f,
                     (height - resizedBitmap.height) / 2.0f,
-                    null as Paint?
+                    null
                 )
                 canvas.drawBitmap(stickerBitmap, 0.0f, 0.0f, alphaPaint)
             } else {
@@ -236,8 +236,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
         this.drawable = drawable
         bitmapIndex = -1
         alpha = 255
-        // -1 is opaque white as an ARGB int.
-        borderColor = -1
+        borderColor = Color.WHITE
         borderWidth = 20.0f
         bitmap = drawableToBitmap(drawable!!)
         bitmapCopy = drawableToBitmap(this.drawable!!)
