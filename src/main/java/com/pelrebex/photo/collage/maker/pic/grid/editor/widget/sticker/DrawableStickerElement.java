@@ -70,8 +70,6 @@ public class DrawableStickerElement extends Sticker {
     }
 
     public Bitmap addGradient(Bitmap originalBitmap) {
-        int width = originalBitmap.getWidth();
-        int height = originalBitmap.getHeight();
         Bitmap updatedBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(updatedBitmap);
         // In pattern mode the paint carries the shader with SRC_IN, so the filled rectangle keeps
@@ -144,9 +142,6 @@ public class DrawableStickerElement extends Sticker {
     public int getCurrentRotation() {
         float[] matrixValues = new float[9];
         getMatrix().getValues(matrixValues);
-        float scalex = matrixValues[0];
-        float skewy = matrixValues[3];
-        float scale = (float) Math.sqrt((scalex * scalex + skewy * skewy));
         // atan2 gives -180 to 180; for example scale-x 0 and skew-y 1 gives 90 degrees. The result
         // is also stored in currentRotation.
         currentRotation = (int) Math.round(Math.atan2(matrixValues[3],
@@ -228,9 +223,7 @@ public class DrawableStickerElement extends Sticker {
         // Color and pattern exclude each other: this clears pattern mode and its transfer mode.
         this.isPattern = false;
         this.paint.setXfermode(null);
-        PorterDuffColorFilter porterDuffColorFilter =
-                new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-        this.paint.setColorFilter(porterDuffColorFilter);
+        this.paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         return this;
     }
 
