@@ -3,6 +3,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -144,8 +145,8 @@ public class DrawableStickerElement extends Sticker {
         getMatrix().getValues(matrixValues);
         // atan2 gives -180 to 180; for example scale-x 0 and skew-y 1 gives 90 degrees. The result
         // is also stored in currentRotation.
-        currentRotation = (int) Math.round(Math.atan2(matrixValues[3],
-                matrixValues[0]) * (180 / Math.PI));
+        currentRotation = (int) Math.round(Math.atan2(matrixValues[Matrix.MSKEW_Y],
+                matrixValues[Matrix.MSCALE_X]) * (180 / Math.PI));
         return currentRotation;
     }
 
