@@ -139,7 +139,6 @@ public class DrawableStickerElement extends Sticker {
     }
 
     // Rotation in degrees, taken from the matrix's scale-x and skew-y entries.
-    @Nullable
     public int getCurrentRotation() {
         float[] matrixValues = new float[9];
         getMatrix().getValues(matrixValues);
@@ -182,7 +181,6 @@ public class DrawableStickerElement extends Sticker {
         return this.frameColor;
     }
 
-    @Nullable
     public int getStickerId() {
         return stickerId;
     }
@@ -232,7 +230,6 @@ public class DrawableStickerElement extends Sticker {
         this.colorPos = colorPos;
     }
 
-    @NonNull
     public void setCurrentRotation(int currentRotation) {
         this.currentRotation = currentRotation;
     }
@@ -260,7 +257,6 @@ public class DrawableStickerElement extends Sticker {
         this.frameId = frameId;
     }
 
-    @NonNull
     public void setFrameImagePath(String frameImagePath) {
         this.frameImagePath = frameImagePath;
     }
@@ -279,12 +275,10 @@ public class DrawableStickerElement extends Sticker {
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
-    @NonNull
     public void setStickerId(int stickerId) {
         this.stickerId = stickerId;
     }
 
-    @NonNull
     public void setStickerPath(String stickerPath) {
         this.stickerPath = stickerPath;
     }
