@@ -1,10 +1,10 @@
 package com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker
 
 /**
- * Supplies flip direction 1 to the shared AbstractFlipEvent handling.
+ * Supplies flip direction FLIP_HORIZONTALLY to the shared AbstractFlipEvent handling.
  */
 class FlipHorizontallyEvent : AbstractFlipEvent() {
     override fun getFlipDirection(): Int {
-        return 1
+        return StickerView.FLIP_HORIZONTALLY
     }
 }
