@@ -22,7 +22,7 @@ class FaqAdapter(
     /**
      * Holds 15 dp in pixels. It is used only as the bottom padding of the last row.
      */
-    private var dp7 = Utility.dpToPx(15)
+    private var dp15 = Utility.dpToPx(15)
 
     override fun getItemCount(): Int {
         return arrayList.size
@@ -36,7 +36,7 @@ class FaqAdapter(
             holder.rlBase.paddingLeft,
             holder.rlBase.paddingTop,
             holder.rlBase.paddingRight,
-            if (position == arrayList.size - 1) dp7 else 0
+            if (position == arrayList.size - 1) dp15 else 0
         )
 
         val model = arrayList[position]
@@ -48,7 +48,7 @@ class FaqAdapter(
         holder.cvAns.visibility = if (model.isOpen) View.VISIBLE else View.GONE
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The toggle runs only when Utility.stopClick() returns true.
                 if (Utility.stopClick()) {
                     if (holder.adapterPosition >= 0 && holder.adapterPosition < itemCount) {
