@@ -19,7 +19,7 @@ import java.io.File
 class SavePathAdapter(
     var context: Context,
     var arrayList: ArrayList<File>
-) : RecyclerView.Adapter<SavePathAdapter.MaterialHolder>() {
+) : RecyclerView.Adapter<SavePathAdapter.SavePathHolder>() {
     var onItemSelect: OnItemSelect? = null
     @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
@@ -33,7 +33,7 @@ class SavePathAdapter(
         return arrayList.size
     }
 
-    override fun onBindViewHolder(holder: MaterialHolder, position: Int) {
+    override fun onBindViewHolder(holder: SavePathHolder, position: Int) {
         val file = arrayList[position]
         holder.tvName.text = file.name
         // GONE is set explicitly so recycled rows drop a stale tick.
@@ -46,13 +46,13 @@ class SavePathAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MaterialHolder {
-        return MaterialHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavePathHolder {
+        return SavePathHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_save_path_row, parent, false)
         )
     }
 
-    inner class MaterialHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SavePathHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvName: AppCompatTextView = itemView.findViewById(R.id.tvName)
         val ivSelect: AppCompatImageView = itemView.findViewById(R.id.ivSelect)
     }
