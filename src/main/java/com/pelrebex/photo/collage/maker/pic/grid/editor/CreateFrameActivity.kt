@@ -171,7 +171,7 @@ class CreateFrameActivity : AppCompatActivity() {
             if (intent.hasExtra("isEdit")) {
                 isEdit = true
                 curFrame = intent.getIntExtra("framePos", 0)
-                frameAdapter!!.setSelectedColor(frameItems!![curFrame].thumbImage!!)
+                frameAdapter!!.setSelectedThumb(frameItems!![curFrame].thumbImage!!)
                 frameAdapter!!.notifyDataSetChanged()
                 customSelectedColor = intent.getIntExtra("frameColor", 0)
                 startDownloadFrame(
@@ -182,7 +182,7 @@ class CreateFrameActivity : AppCompatActivity() {
                     curFrame
                 )
             } else {
-                frameAdapter!!.setSelectedColor(frameItems!![curFrame].thumbImage!!)
+                frameAdapter!!.setSelectedThumb(frameItems!![curFrame].thumbImage!!)
                 frameAdapter!!.notifyDataSetChanged()
                 startDownloadFrame(
                     frameItems!![curFrame].baseImage!!,
@@ -294,7 +294,7 @@ class CreateFrameActivity : AppCompatActivity() {
                     // position == curFrame accepts this result.
                     curFrame = position
                     binding.recFrames.scrollToPosition(position)
-                    frameAdapter!!.setSelectedColor(frameItems!![position].thumbImage!!)
+                    frameAdapter!!.setSelectedThumb(frameItems!![position].thumbImage!!)
                     frameAdapter!!.notifyDataSetChanged()
                     startDownloadFrame(
                         frameItems!![position].baseImage!!,
@@ -480,8 +480,8 @@ class CreateFrameActivity : AppCompatActivity() {
                 frameItems!![position].isDownloading = false
                 frameAdapter!!.notifyItemChanged(position)
                 if (oldFrameDownloadPosition != -1) {
-                    frameAdapter!!.setSelectedColor(frameItems!![oldFrameDownloadPosition].thumbImage!!)
-                    frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
+                    frameAdapter!!.setSelectedThumb(frameItems!![oldFrameDownloadPosition].thumbImage!!)
+                    frameAdapter!!.setSelectedPosition(oldFrameDownloadPosition)
                     frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
                 }
                 downloadPosition = oldFrameDownloadPosition
@@ -603,8 +603,8 @@ class CreateFrameActivity : AppCompatActivity() {
                         } else {
                             if (oldFrameDownloadPosition != -1) {
                                 curFrame = oldFrameDownloadPosition
-                                frameAdapter!!.setSelectedColor(frameItems!![oldFrameDownloadPosition].thumbImage!!)
-                                frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
+                                frameAdapter!!.setSelectedThumb(frameItems!![oldFrameDownloadPosition].thumbImage!!)
+                                frameAdapter!!.setSelectedPosition(oldFrameDownloadPosition)
                                 frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
                             }
                             Toast.makeText(
@@ -616,8 +616,8 @@ class CreateFrameActivity : AppCompatActivity() {
                     } else {
                         if (oldFrameDownloadPosition != -1) {
                             curFrame = oldFrameDownloadPosition
-                            frameAdapter!!.setSelectedColor(frameItems!![oldFrameDownloadPosition].thumbImage!!)
-                            frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
+                            frameAdapter!!.setSelectedThumb(frameItems!![oldFrameDownloadPosition].thumbImage!!)
+                            frameAdapter!!.setSelectedPosition(oldFrameDownloadPosition)
                             frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
                         }
                         Toast.makeText(

@@ -26,7 +26,7 @@ class ItemSelectClickListener(
                 if(Utility.isPremium(activity.createFrameActivity)){
                     activity.curFrame = position
                     activity.binding.recFrames.scrollToPosition(position)
-                    activity.frameAdapter!!.setSelectedColor(activity.frameItems!![position].thumbImage!!)
+                    activity.frameAdapter!!.setSelectedThumb(activity.frameItems!![position].thumbImage!!)
                     activity.frameAdapter!!.notifyDataSetChanged()
                     // Downloaded files are keyed "frame_base_<frameId>" and
                     // "frame_front_<frameId>".

@@ -27,12 +27,12 @@ class FrameAdapter(
     @JvmName("setOnItemSelectListener") fun setOnItemSelect(onItemSelect: OnItemSelect?) { this.onItemSelect = onItemSelect }
 
     /** Selects the frame with this thumbnail; the caller refreshes the rows. */
-    fun setSelectedColor(thumbImage: String) {
+    fun setSelectedThumb(thumbImage: String) {
         selectedThumb = thumbImage
     }
 
     /** Selects the frame at this position; the caller refreshes the rows. */
-    fun setSelectedFont(position: Int) {
+    fun setSelectedPosition(position: Int) {
         selectedThumb = arrayList[position].thumbImage ?: ""
     }
 
