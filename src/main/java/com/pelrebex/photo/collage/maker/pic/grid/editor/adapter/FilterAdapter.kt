@@ -88,7 +88,7 @@ class FilterAdapter(private val context: Context, var arrayListFilter: List<Thum
                 context, if (selectedPosition == position) R.attr.bottomSelect else R.attr.bottom_menu_color
             )
         )
-        holder.itemView.setOnClickListener { v: View? ->
+        holder.itemView.setOnClickListener {
             if (holder.adapterPosition >= 0 && holder.adapterPosition < itemCount) {
                 if (onItemSelect != null) {
                     onItemSelect!!.itemSelect(holder.adapterPosition)
