@@ -54,11 +54,11 @@ class TemplateViewAdapter() : RecyclerView.Adapter<TemplateViewAdapter.TemplateV
      * shows txtEmptyData and hides the nested list.
      */
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
-        val tempList = db.dAOTemplate().findByCatId(category[position].catId!!)
-        if (tempList.isNotEmpty()) {
+        val templates = db.dAOTemplate().findByCatId(category[position].catId!!)
+        if (templates.isNotEmpty()) {
             holder.txtEmptyData.visibility = View.GONE
             holder.recTemplate.visibility = View.VISIBLE
-            val dataAdapter = TemplateDataAdapter(context, tempList, requestManager, factory)
+            val dataAdapter = TemplateDataAdapter(context, templates, requestManager, factory)
             dataAdapter.onClickInterface(object : TemplateDataAdapter.OnClickListener {
                 // Passes the nested adapter's tap through unchanged, so position is the index
                 // within this category's templates, not the outer row.
