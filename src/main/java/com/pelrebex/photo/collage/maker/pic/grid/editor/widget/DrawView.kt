@@ -29,12 +29,12 @@ class DrawView(private val mContext: Context) : View(mContext) {
         @JvmName("onDrawViewSizeChangeValue") set
     var lastDegree = 0f
 
-    var lastScore  = 0f
+    var lastDistance = 0f
 
     var isSave = false
-    var mBitmap1: Bitmap? = null
+    var blankBitmap: Bitmap? = null
     var mHeight = 0
-    lateinit var mMatrix : Matrix
+    lateinit var inverseZoomMatrix : Matrix
     var mWidth = 0
     var onTouch: OnTouch? = null
     lateinit var resultBitmap: Bitmap
@@ -42,15 +42,15 @@ class DrawView(private val mContext: Context) : View(mContext) {
     private var loadCount = 0
     private var isTouch = false
     private var isZoom = false
-    private var ivRedo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
-    private var ivReset: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
-    private var ivUndo: com.pelrebex.photo.collage.maker.pic.grid.editor.widget.BottomAppCompatImageView? = null
+    private var ivRedo: BottomAppCompatImageView? = null
+    private var ivReset: BottomAppCompatImageView? = null
+    private var ivUndo: BottomAppCompatImageView? = null
 
-    var circlePosition = 0f
+    var cursorY = 0f
 
     var flagDraw = false
 
-    var translateSize = 0f
+    var cursorX = 0f
 
     enum class EraseMode {
         NONE,
@@ -66,15 +66,15 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     var arrayListUndo : ArrayList<Int> = ArrayList()
     var arrayListRedo : ArrayList<Int> = ArrayList()
-    var mMatrix1 =  Matrix()
-    var mMatrix2 = Matrix()
+    var zoomMatrix = Matrix()
+    var savedZoomMatrix = Matrix()
     var flagZoomTouch = 0
 
-    var pointF : PointF = PointF()
-    var pointF1 = PointF()
-    var floatDistance = 1.0f
-    var xyArrays: FloatArray? = null
-    var rotateValue1 = 0.0f
+    var startPoint : PointF = PointF()
+    var midPoint = PointF()
+    var pinchDistance = 1.0f
+    var pointerCoords: FloatArray? = null
+    var startAngle = 0.0f
     var rotateValue = 0.0f
     var eraserPosition = 0
     var strokeSize = 14.5f
@@ -107,7 +107,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     var oppColor = 0
 
-    var paint2: Paint
+    var cursorPaint: Paint
     var path: Path
 
     var drawColor: Int
@@ -146,15 +146,15 @@ class DrawView(private val mContext: Context) : View(mContext) {
         // The width is the cursor diameter: the default radius 14.5 gives 29.
         paint.setStrokeWidth(strokeSize * 2 - shadowRadius)
         paint.setColor(Color.parseColor("#ff758f"))
-        paintBitmap = Paint(1)
+        paintBitmap = Paint(Paint.ANTI_ALIAS_FLAG)
         paintBitmap.setAntiAlias(false)
         paintBitmap.setFilterBitmap(false)
         oppColor = Utility.getComplementaryColor(paint.color)
-        paint2 = Paint(1)
-        paint2.strokeCap = Paint.Cap.ROUND
-        paint2.style = Paint.Style.FILL
+        cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        cursorPaint.strokeCap = Paint.Cap.ROUND
+        cursorPaint.style = Paint.Style.FILL
 
-        paint2.strokeWidth = 2f
+        cursorPaint.strokeWidth = 2f
 
         path = Path()
         fileStoreStep = File(mContext.filesDir, "stepErase")
@@ -166,23 +166,23 @@ class DrawView(private val mContext: Context) : View(mContext) {
      * Distance between the first two pointers. With fewer pointers, the previous value is
      * returned.
      */
-    private fun floatMathDistance(motionEvent: MotionEvent): Float {
+    private fun pointerDistance(motionEvent: MotionEvent): Float {
         try {
-            lastScore = sqrt((((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0)
+            lastDistance = sqrt((((motionEvent.getX(0) - motionEvent.getX(1)) * (motionEvent.getX(0)
                 - motionEvent.getX(1))) + ((motionEvent.getY(0) - motionEvent.getY(1))
                 * (motionEvent.getY(0) - motionEvent.getY(1)))))
         } catch (e: Exception) {
 
         }
-        return lastScore
+        return lastDistance
     }
 
     // Loads the saved step image on a background thread and hands it back on the UI thread.
-    private fun getCntBitmap(value: String, onStoreCnt: OnStoreCnt) {
+    private fun loadStep(step: String, onStoreCnt: OnStoreCnt) {
         // Requires mContext to be an Activity. onStore always runs on the UI thread, with null if
         // the file is missing or cannot be opened.
         Thread(Runnable {
-            val file = File(fileStoreStep, "IMG_$value.png")
+            val file = File(fileStoreStep, "IMG_$step.png")
             if (file.exists()) {
                 val options = BitmapFactory.Options()
                 options.inMutable = true
@@ -214,12 +214,12 @@ class DrawView(private val mContext: Context) : View(mContext) {
         mY = y
     }
 
-    private fun pointSet(pointF: PointF, motionEvent: MotionEvent) {
-        pointF[(motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f] =
+    private fun setMidPoint(point: PointF, motionEvent: MotionEvent) {
+        point[(motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f] =
             (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f
     }
 
-    private fun quadTO(x: Float, y: Float) {
+    private fun quadTo(x: Float, y: Float) {
         val dx = abs(x - mX)
         val dy = abs(y - mY)
         // Moves under 4 px on both axes are ignored, so a tap without motion leaves flagDraw false
@@ -237,12 +237,12 @@ class DrawView(private val mContext: Context) : View(mContext) {
      * Restores the step now on top of the undo list, i.e. the state right after that stroke.
      * Loading is asynchronous, so the swap shows in a later frame, and a null result keeps the
      * current bitmap, as does a load overtaken by a later undo, redo or reset. With an empty list,
-     * the blank copy in mBitmap1 is painted back at once.
+     * the blank copy in blankBitmap is painted back at once.
      */
-    private fun reErase() {
+    private fun restoreStep() {
         val load = ++loadCount
         if (arrayListUndo.size > 0) {
-            getCntBitmap("" + arrayListUndo.get(arrayListUndo.size - 1), object :
+            loadStep("" + arrayListUndo.get(arrayListUndo.size - 1), object :
                 OnStoreCnt {
                 override fun onStore(bitmap: Bitmap?) {
                     if (bitmap != null && load == loadCount) {
@@ -254,13 +254,13 @@ class DrawView(private val mContext: Context) : View(mContext) {
             })
         } else {
             canvas.setMatrix(Matrix())
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-            canvas.drawBitmap(mBitmap1!!, 0.0f, 0.0f, null)
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+            canvas.drawBitmap(blankBitmap!!, 0.0f, 0.0f, null)
         }
     }
 
     /**
-     * Ends a stroke. A snapshot is stored only if quadTO actually extended the path. The new step
+     * Ends a stroke. A snapshot is stored only if quadTo actually extended the path. The new step
      * index equals the current undo size, so indices stay 0..n-1. After an undo, the next stroke
      * reuses and overwrites the undone index's file, which is consistent because ACTION_DOWN has
      * already cleared the redo list.
@@ -270,7 +270,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
         if (flagDraw) {
             val i = arrayListUndo.size
             arrayListUndo.add(i)
-            storeCnt("" + i)
+            storeStep("" + i)
         }
 
         flagDraw = false
@@ -288,7 +288,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
     /**
      * Needs a positive size. Builds a blank transparent bitmap, clears both histories and keeps an
-     * immutable copy of the blank state for reErase when no steps remain.
+     * immutable copy of the blank state for restoreStep when no steps remain.
      */
     private fun setBitmap() {
         if (mWidth >= 1 && mHeight >= 1) {
@@ -297,30 +297,30 @@ class DrawView(private val mContext: Context) : View(mContext) {
             createBitmap.recycle()
             canvas = Canvas(resultBitmap)
 
-            mMatrix = Matrix()
+            inverseZoomMatrix = Matrix()
 
-            mMatrix1.invert(mMatrix)
+            zoomMatrix.invert(inverseZoomMatrix)
 
             arrayListUndo.clear()
             arrayListRedo.clear()
             loadCount++
-            mBitmap1 = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
+            blankBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
             invalidate()
         }
     }
 
-    // Saves a copy of the current result bitmap, taken now, as IMG_<cnt>.png in the step folder on
+    // Saves a copy of the current result bitmap, taken now, as IMG_<step>.png in the step folder on
     // a background thread.
-    private fun storeCnt(cnt: String) {
+    private fun storeStep(step: String) {
         // Replaces any existing file for this index. Errors are swallowed, so a missing step file
-        // later makes reErase keep the current bitmap.
+        // later makes restoreStep keep the current bitmap.
         val bitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
         Thread {
             val dir = fileStoreStep
             if (!dir.exists()) {
                 dir.mkdir()
             }
-            val file = File(dir, "IMG_" + cnt + ".png")
+            val file = File(dir, "IMG_" + step + ".png")
             if (file.exists()) {
                 file.delete()
             }
@@ -341,7 +341,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (this::resultBitmap.isInitialized) {
-            translateSize = circleX
+            cursorX = circleX
 
             if ((mode == EraseMode.BRUSH || mode == EraseMode.ERASE)&&!isZoom) {
                 // The live path is painted into resultBitmap through this.canvas on every frame,
@@ -353,17 +353,17 @@ class DrawView(private val mContext: Context) : View(mContext) {
                     // The cursor sits eraserPosition above the touch point. Brush shows a filled
                     // circle in the brush colour, and both modes add an outline in the
                     // complementary colour. The cursor is hidden while isSave is set.
-                    circlePosition = circleY - eraserPosition
+                    cursorY = circleY - eraserPosition
                     if (mode == EraseMode.BRUSH) {
-                        paint2.style = Paint.Style.FILL
-                        paint2.color = paint.color
+                        cursorPaint.style = Paint.Style.FILL
+                        cursorPaint.color = paint.color
 
-                        canvas.drawCircle(translateSize, circlePosition, strokeSize, paint2)
+                        canvas.drawCircle(cursorX, cursorY, strokeSize, cursorPaint)
 
                     }
-                    paint2.color = oppColor
-                    paint2.style = Paint.Style.STROKE
-                    canvas.drawCircle(translateSize, circlePosition, strokeSize, paint2)
+                    cursorPaint.color = oppColor
+                    cursorPaint.style = Paint.Style.STROKE
+                    canvas.drawCircle(cursorX, cursorY, strokeSize, cursorPaint)
 
                 }
             } else {
@@ -403,10 +403,9 @@ class DrawView(private val mContext: Context) : View(mContext) {
             // Strokes land eraserPosition pixels above the finger, matching where onDraw shows the
             // cursor circle.
             y -= eraserPosition.toFloat()
-                // Masked action codes: 0 down, 1 up, 2 move, 5 pointer down. Other actions only
-                // move the cursor and redraw.
-                when (motionEvent.action and 255) {
-                    0 -> {
+                // Other masked actions only move the cursor and redraw.
+                when (motionEvent.action and MotionEvent.ACTION_MASK) {
+                    MotionEvent.ACTION_DOWN -> {
                         isTouch = true
                         if (onTouch != null) {
                             onTouch!!.onTouchDown()
@@ -414,8 +413,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         if (mode == EraseMode.ZOOM) {
                             isZoom = false
-                            mMatrix2.set(mMatrix1)
-                            pointF.set(motionEvent.x, motionEvent.y)
+                            savedZoomMatrix.set(zoomMatrix)
+                            startPoint.set(motionEvent.x, motionEvent.y)
                             flagZoomTouch = 1
                         } else {
 
@@ -430,7 +429,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         }
                     }
 
-                    1 -> {
+                    MotionEvent.ACTION_UP -> {
                         isTouch = false
 
                         if (onTouch != null) {
@@ -439,7 +438,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         if (mode == EraseMode.BRUSH || mode == EraseMode.ERASE) {
                             if (isZoom) {
-                                mMatrix1.invert(mMatrix)
+                                zoomMatrix.invert(inverseZoomMatrix)
                                 mode = mode
                             }
                             resetPath()
@@ -447,13 +446,13 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         isZoom = false
                     }
 
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
 
                         // Back to one pointer after a zoom: restart the path at the current point
                         // so no line joins the old and new positions.
                         if ((mode == EraseMode.BRUSH || mode == EraseMode.ERASE) && motionEvent.pointerCount == 1) {
                             if (isZoom) {
-                                mMatrix1.invert(mMatrix)
+                                zoomMatrix.invert(inverseZoomMatrix)
                                 moveTo(x, y)
                                 isZoom = false
                                 mode = mode
@@ -461,20 +460,20 @@ class DrawView(private val mContext: Context) : View(mContext) {
                         }
 
                         if (mode != EraseMode.ZOOM && !isZoom && (mode == EraseMode.BRUSH || mode == EraseMode.ERASE)) {
-                            quadTO(x, y)
+                            quadTo(x, y)
                         }
                     }
 
                     // A second finger commits the current stroke as a step and sets isZoom, which
                     // stops path drawing until a single pointer moves again.
-                    5 -> {
+                    MotionEvent.ACTION_POINTER_DOWN -> {
 
                         if (motionEvent.pointerCount > 1) {
                             if (!isZoom) {
                                 isZoom = true
                                 if (this.flagZoomTouch != 1) {
-                                    mMatrix2.set(mMatrix1)
-                                    this.pointF.set(motionEvent.x, motionEvent.y)
+                                    savedZoomMatrix.set(zoomMatrix)
+                                    this.startPoint.set(motionEvent.x, motionEvent.y)
                                     this.flagZoomTouch = 1
                                 }
                                 if (mode == EraseMode.BRUSH || mode == EraseMode.ERASE)
@@ -483,20 +482,20 @@ class DrawView(private val mContext: Context) : View(mContext) {
 
                         }
                         if (mode == EraseMode.ZOOM || isZoom) {
-                            floatDistance = floatMathDistance(motionEvent)
+                            pinchDistance = pointerDistance(motionEvent)
                             // The pinch anchor is only taken when the fingers are more than 10 px
                             // apart.
-                            if (floatDistance > 10.0f) {
-                                mMatrix2.set(mMatrix1)
-                                pointSet(pointF1, motionEvent)
+                            if (pinchDistance > 10.0f) {
+                                savedZoomMatrix.set(zoomMatrix)
+                                setMidPoint(midPoint, motionEvent)
                                 flagZoomTouch = 2
                             }
-                            this.xyArrays = FloatArray(4)
-                            this.xyArrays!![0] = motionEvent.getX(0)
-                            this.xyArrays!![1] = motionEvent.getX(1)
-                            this.xyArrays!![2] = motionEvent.getY(0)
-                            this.xyArrays!![3] = motionEvent.getY(1)
-                            rotateValue1 = getLastDegree(motionEvent)
+                            this.pointerCoords = FloatArray(4)
+                            this.pointerCoords!![0] = motionEvent.getX(0)
+                            this.pointerCoords!![1] = motionEvent.getX(1)
+                            this.pointerCoords!![2] = motionEvent.getY(0)
+                            this.pointerCoords!![3] = motionEvent.getY(1)
+                            startAngle = getLastDegree(motionEvent)
                         }
                     }
                 }
@@ -515,7 +514,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     fun redo(): Boolean {
         if (!this.arrayListRedo.isEmpty()) {
             arrayListUndo.add(this.arrayListRedo.removeAt(this.arrayListRedo.size - 1))
-            reErase()
+            restoreStep()
             invalidate()
             if (ivUndo != null) {
                 ivUndo!!.setEnabled(!arrayListUndo.isEmpty())
@@ -539,8 +538,8 @@ class DrawView(private val mContext: Context) : View(mContext) {
         if ( this.arrayListUndo.isEmpty() && arrayListRedo.isEmpty()) {
             return false
         }
-        mMatrix1 = Matrix()
-        mMatrix2 = Matrix()
+        zoomMatrix = Matrix()
+        savedZoomMatrix = Matrix()
 
         arrayListUndo.clear()
         arrayListRedo.clear()
@@ -616,7 +615,7 @@ class DrawView(private val mContext: Context) : View(mContext) {
     fun undo(): Boolean {
         if (!this.arrayListUndo.isEmpty()) {
             arrayListRedo.add(this.arrayListUndo.removeAt(this.arrayListUndo.size - 1))
-            reErase()
+            restoreStep()
             invalidate()
             if (ivUndo != null) {
                 ivUndo!!.setEnabled(!arrayListUndo.isEmpty())

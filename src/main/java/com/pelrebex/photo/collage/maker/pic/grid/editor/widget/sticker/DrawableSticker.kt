@@ -29,7 +29,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
     var alphaPaint: Paint?
     var paintBorder: Paint?
     private var isPattern = false
-    var pOS = 0
+    var pos = 0
     var isFreeStyle = false
     var id = 0
     var borderWidth: Float
@@ -86,7 +86,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
                     resizedBitmap,
                     (width - resizedBitmap.width) / 2.0f,
                     (height - resizedBitmap.height) / 2.0f,
-                    null as Paint?
+                    null
                 )
                 canvas.drawBitmap(stickerBitmap, 0.0f, 0.0f, alphaPaint)
             } else {
@@ -219,7 +219,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
     }
 
     /**
-     * Values for pOS.
+     * Values for pos.
      */
     companion object {
         const val POS_CENTER = 0
@@ -236,8 +236,7 @@ class DrawableSticker(drawable: Drawable?) : Sticker() {
         this.drawable = drawable
         bitmapIndex = -1
         alpha = 255
-        // -1 is opaque white as an ARGB int.
-        borderColor = -1
+        borderColor = Color.WHITE
         borderWidth = 20.0f
         bitmap = drawableToBitmap(drawable!!)
         bitmapCopy = drawableToBitmap(this.drawable!!)

@@ -3,6 +3,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -70,8 +71,6 @@ public class DrawableStickerElement extends Sticker {
     }
 
     public Bitmap addGradient(Bitmap originalBitmap) {
-        int width = originalBitmap.getWidth();
-        int height = originalBitmap.getHeight();
         Bitmap updatedBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(updatedBitmap);
         // In pattern mode the paint carries the shader with SRC_IN, so the filled rectangle keeps
@@ -140,17 +139,13 @@ public class DrawableStickerElement extends Sticker {
     }
 
     // Rotation in degrees, taken from the matrix's scale-x and skew-y entries.
-    @Nullable
     public int getCurrentRotation() {
         float[] matrixValues = new float[9];
         getMatrix().getValues(matrixValues);
-        float scalex = matrixValues[0];
-        float skewy = matrixValues[3];
-        float scale = (float) Math.sqrt((scalex * scalex + skewy * skewy));
         // atan2 gives -180 to 180; for example scale-x 0 and skew-y 1 gives 90 degrees. The result
         // is also stored in currentRotation.
-        currentRotation = (int) Math.round(Math.atan2(matrixValues[3],
-                matrixValues[0]) * (180 / Math.PI));
+        currentRotation = (int) Math.round(Math.atan2(matrixValues[Matrix.MSKEW_Y],
+                matrixValues[Matrix.MSCALE_X]) * (180 / Math.PI));
         return currentRotation;
     }
 
@@ -186,7 +181,6 @@ public class DrawableStickerElement extends Sticker {
         return this.frameColor;
     }
 
-    @Nullable
     public int getStickerId() {
         return stickerId;
     }
@@ -228,9 +222,7 @@ public class DrawableStickerElement extends Sticker {
         // Color and pattern exclude each other: this clears pattern mode and its transfer mode.
         this.isPattern = false;
         this.paint.setXfermode(null);
-        PorterDuffColorFilter porterDuffColorFilter =
-                new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-        this.paint.setColorFilter(porterDuffColorFilter);
+        this.paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         return this;
     }
 
@@ -238,7 +230,6 @@ public class DrawableStickerElement extends Sticker {
         this.colorPos = colorPos;
     }
 
-    @NonNull
     public void setCurrentRotation(int currentRotation) {
         this.currentRotation = currentRotation;
     }
@@ -266,7 +257,6 @@ public class DrawableStickerElement extends Sticker {
         this.frameId = frameId;
     }
 
-    @NonNull
     public void setFrameImagePath(String frameImagePath) {
         this.frameImagePath = frameImagePath;
     }
@@ -285,12 +275,10 @@ public class DrawableStickerElement extends Sticker {
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     }
 
-    @NonNull
     public void setStickerId(int stickerId) {
         this.stickerId = stickerId;
     }
 
-    @NonNull
     public void setStickerPath(String stickerPath) {
         this.stickerPath = stickerPath;
     }
