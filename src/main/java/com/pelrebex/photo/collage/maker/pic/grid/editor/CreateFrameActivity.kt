@@ -316,7 +316,7 @@ class CreateFrameActivity : AppCompatActivity() {
      * to retry on its own. Clearing netDialogDisplay means later offline attempts show only a
      * toast.
      */
-    private fun networkErrorDisplay(baseImage: String, frontImage: String, baseFrameId: String, front: String, position: Int) {
+    private fun networkErrorDisplay(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
         if (!Utility.isOnline(createFrameActivity)) {
             dialog.setCanceledOnTouchOutside(false)
             dialog.requestWindowFeature(1)
@@ -335,7 +335,7 @@ class CreateFrameActivity : AppCompatActivity() {
             tvNo.text = getString(R.string.text_exit)
             // "Exit" closes the screen, "Retry" restarts the download once online
             val networkErrorClickListener = NetworkErrorClickListener(
-                tvNo, this@CreateFrameActivity, tvYes, baseImage, frontImage, baseFrameId, front, position
+                tvNo, this@CreateFrameActivity, tvYes, baseImage, frontImage, baseFileName, frontFileName, position
             )
             tvNo.setOnClickListener(networkErrorClickListener)
             tvYes.setOnClickListener(networkErrorClickListener)
@@ -456,7 +456,7 @@ class CreateFrameActivity : AppCompatActivity() {
      * shown current again. The highlight then goes back to that frame. A cached base file skips the
      * network check and turns the dialog off for later calls.
      */
-    internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFrameId: String, front: String, position: Int) {
+    internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
         var downloadPosition = position
         if (oldFrameDownloadPosition != -1 && frameItems!![oldFrameDownloadPosition].isDownloading) {
             frameItems!![oldFrameDownloadPosition].isDownloading = false
@@ -464,10 +464,10 @@ class CreateFrameActivity : AppCompatActivity() {
         }
         frameItems!![position].isDownloading = true
         frameAdapter!!.notifyItemChanged(position)
-        if (!File(Utility.getFrameFilePath(createFrameActivity, baseFrameId)).exists()) {
+        if (!File(Utility.getFrameFilePath(createFrameActivity, baseFileName)).exists()) {
             if (!Utility.isOnline(createFrameActivity)) {
                 if (netDialogDisplay) {
-                    networkErrorDisplay(baseImage, frontImage, baseFrameId, front, position)
+                    networkErrorDisplay(baseImage, frontImage, baseFileName, frontFileName, position)
                 } else {
                     Toast.makeText(
                         createFrameActivity,
@@ -499,33 +499,33 @@ class CreateFrameActivity : AppCompatActivity() {
         executor.execute {
             // This download's own paths, read by the main-thread block posted below; another
             // frame's download cannot overwrite them, and a failed one leaves them empty.
-            var backImage = ""
-            var frontImg = ""
+            var basePath = ""
+            var frontPath = ""
             try {
                 url = frontImage
-                val file = File(Utility.getFrameFilePath(createFrameActivity, baseFrameId))
-                if (!file.exists()) {
+                val baseFile = File(Utility.getFrameFilePath(createFrameActivity, baseFileName))
+                if (!baseFile.exists()) {
                     val baseUrl = URL(baseImage)
-                    val bytes = baseUrl.openStream().use { it.readBytes() }
-                    val dataOutputStream = DataOutputStream(FileOutputStream(file))
-                    dataOutputStream.write(bytes)
-                    dataOutputStream.flush()
-                    dataOutputStream.close()
+                    val baseBytes = baseUrl.openStream().use { it.readBytes() }
+                    val baseOutputStream = DataOutputStream(FileOutputStream(baseFile))
+                    baseOutputStream.write(baseBytes)
+                    baseOutputStream.flush()
+                    baseOutputStream.close()
                 }
-                backImage = file.absolutePath
+                basePath = baseFile.absolutePath
                 if (!frontImage.equals("", ignoreCase = true)) {
-                    val file2 = File(Utility.getFrameFilePath(createFrameActivity, front))
-                    if (!file2.exists()) {
+                    val frontFile = File(Utility.getFrameFilePath(createFrameActivity, frontFileName))
+                    if (!frontFile.exists()) {
                         val frontUrl = URL(frontImage)
-                        val bytes2 = frontUrl.openStream().use { it.readBytes() }
-                        val dataOutputStream2 = DataOutputStream(FileOutputStream(file2))
-                        dataOutputStream2.write(bytes2)
-                        dataOutputStream2.flush()
-                        dataOutputStream2.close()
+                        val frontBytes = frontUrl.openStream().use { it.readBytes() }
+                        val frontOutputStream = DataOutputStream(FileOutputStream(frontFile))
+                        frontOutputStream.write(frontBytes)
+                        frontOutputStream.flush()
+                        frontOutputStream.close()
                     }
-                    frontImg = file2.absolutePath
+                    frontPath = frontFile.absolutePath
                 } else {
-                    frontImg = ""
+                    frontPath = ""
                 }
             } catch (e: Exception) {
                 try {
@@ -540,14 +540,14 @@ class CreateFrameActivity : AppCompatActivity() {
             Handler(Looper.getMainLooper()).post {
                 binding.layProgress.llProgress.visibility = View.GONE
                 if (position == curFrame) {
-                    if (!backImage.equals("", ignoreCase = true)) {
-                        selectedPatternBack = backImage
-                        selectedPatternFront = frontImg
+                    if (!basePath.equals("", ignoreCase = true)) {
+                        selectedPatternBack = basePath
+                        selectedPatternFront = frontPath
 
                         // The frame is shown only when the base file exists on disk. Otherwise the
                         // last shown frame is current again, with its highlight, and a failure toast
                         // appears.
-                        if (File(Utility.getFrameFilePath(createFrameActivity, baseFrameId)).exists()) {
+                        if (File(Utility.getFrameFilePath(createFrameActivity, baseFileName)).exists()) {
                             val createFromPath = Drawable.createFromPath(selectedPatternBack)
                             binding.shapeView.setDrawable1(createFromPath)
                             if (!selectedPatternFront.equals("", ignoreCase = true)) {

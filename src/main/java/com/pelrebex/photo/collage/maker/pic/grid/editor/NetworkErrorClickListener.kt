@@ -10,8 +10,8 @@ class NetworkErrorClickListener(
     private val tvYes: AppCompatTextView,
     private val baseImage: String,
     private val frontImage: String,
-    private val baseFrameId: String,
-    private val front: String,
+    private val baseFileName: String,
+    private val frontFileName: String,
     private val position: Int,
 ) : View.OnClickListener {
 
@@ -27,7 +27,7 @@ class NetworkErrorClickListener(
             // can try again.
             if (Utility.isOnline(activity.createFrameActivity)) {
                 activity.dialog.dismiss()
-                activity.startDownloadFrame(baseImage, frontImage, baseFrameId, front, position)
+                activity.startDownloadFrame(baseImage, frontImage, baseFileName, frontFileName, position)
             }
         }
     }
