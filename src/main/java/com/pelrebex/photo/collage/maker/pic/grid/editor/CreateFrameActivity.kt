@@ -565,26 +565,26 @@ class CreateFrameActivity : AppCompatActivity() {
                             // object size and position are given on a 500 x 500 grid
                             val objectWidth = frameItems!![curFrame].objectWidth!!
                             val objectHeight = frameItems!![curFrame].objectHeight!!
-                            val d = shapeWidth.toDouble()
+                            val shapeWidthValue = shapeWidth.toDouble()
                             val widthValue = objectWidth.toDouble()
                             // Frame geometry is scaled from the 500 x 500 grid to the measured
                             // shapeView. With shapeWidth 1000 and objectWidth 250, the width is
                             // 1000 * 250 / 500 = 500 px. With objectX 100, x is 100 * 1000 / 500 =
                             // 200 px.
-                            val d2 = d * widthValue / 500.0
-                            val d3 = objectHeight.toDouble()
-                            val d4 = shapeHeight.toDouble()
-                            val d5 = d4 * d3 / 500.0
+                            val scaledWidth = shapeWidthValue * widthValue / 500.0
+                            val heightValue = objectHeight.toDouble()
+                            val shapeHeightValue = shapeHeight.toDouble()
+                            val scaledHeight = shapeHeightValue * heightValue / 500.0
                             val objectX = frameItems!![curFrame].objectX!!
                             val objectY = frameItems!![curFrame].objectY!!
-                            val d6 = objectX.toDouble() * shapeWidth / 500.0
-                            val d7 = objectY.toDouble() * shapeHeight / 500.0
+                            val scaledX = objectX.toDouble() * shapeWidth / 500.0
+                            val scaledY = objectY.toDouble() * shapeHeight / 500.0
                             val layoutParams = binding.imgTemplate.layoutParams
-                            layoutParams.height = d5.toInt()
-                            layoutParams.width = d2.toInt()
+                            layoutParams.height = scaledHeight.toInt()
+                            layoutParams.width = scaledWidth.toInt()
                             binding.imgTemplate.layoutParams = layoutParams
-                            binding.imgTemplate.x = d6.toFloat()
-                            binding.imgTemplate.y = d7.toFloat()
+                            binding.imgTemplate.x = scaledX.toFloat()
+                            binding.imgTemplate.y = scaledY.toFloat()
                             binding.imgTemplate.reset(false)
                             binding.imgTemplate.refreshDrawableState()
                             binding.imgTemplate.requestLayout()
