@@ -457,7 +457,6 @@ class CreateFrameActivity : AppCompatActivity() {
      * network check and turns the dialog off for later calls.
      */
     internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
-        var downloadPosition = position
         if (oldFrameDownloadPosition != -1 && frameItems!![oldFrameDownloadPosition].isDownloading) {
             frameItems!![oldFrameDownloadPosition].isDownloading = false
             frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
@@ -484,7 +483,6 @@ class CreateFrameActivity : AppCompatActivity() {
                     frameAdapter!!.setSelectedFont(oldFrameDownloadPosition)
                     frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
                 }
-                downloadPosition = oldFrameDownloadPosition
                 return
             }
         } else {
@@ -599,7 +597,7 @@ class CreateFrameActivity : AppCompatActivity() {
                             }
                             // Records this frame as the last one shown. A later failed or offline
                             // attempt restores the highlight to it.
-                            oldFrameDownloadPosition = downloadPosition
+                            oldFrameDownloadPosition = position
                         } else {
                             if (oldFrameDownloadPosition != -1) {
                                 curFrame = oldFrameDownloadPosition
