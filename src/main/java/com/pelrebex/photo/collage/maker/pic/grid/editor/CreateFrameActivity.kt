@@ -118,28 +118,28 @@ class CreateFrameActivity : AppCompatActivity() {
         BitmapFactory.decodeFileDescriptor(
             assetFileDescriptor.fileDescriptor, null, options
         )
-        val options2 = BitmapFactory.Options()
-        val bitmap2 = BitmapFactory.decodeFileDescriptor(
-            assetFileDescriptor.fileDescriptor, null, options2
+        val decodeOptions = BitmapFactory.Options()
+        val bitmap = BitmapFactory.decodeFileDescriptor(
+            assetFileDescriptor.fileDescriptor, null, decodeOptions
         )
         assetFileDescriptor.close()
 
-        if (bitmap2 != null) {
-            val compBitmap = Utility.compressBitmap(bitmap2)
-            val rotateImage = rotateImage(compBitmap!!, orientation)
+        if (bitmap != null) {
+            val compBitmap = Utility.compressBitmap(bitmap)
+            val rotatedBitmap = rotateImage(compBitmap!!, orientation)
             // rotateImage returns its input unchanged for orientation 0, so the bitmap is recycled
             // only when a new one was produced.
-            if (compBitmap != rotateImage) {
+            if (compBitmap != rotatedBitmap) {
                 compBitmap.recycle()
             }
             // A mutable bitmap is returned as is. Otherwise a mutable ARGB_8888 copy replaces it
             // and the source is recycled.
-            if (rotateImage.isMutable) {
-                return rotateImage
+            if (rotatedBitmap.isMutable) {
+                return rotatedBitmap
             }
-            val copy = rotateImage.copy(Bitmap.Config.ARGB_8888, true)
-            if (copy != rotateImage) {
-                rotateImage.recycle()
+            val copy = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            if (copy != rotatedBitmap) {
+                rotatedBitmap.recycle()
             }
             return copy
         }
@@ -546,8 +546,8 @@ class CreateFrameActivity : AppCompatActivity() {
                         // last shown frame is current again, with its highlight, and a failure toast
                         // appears.
                         if (File(Utility.getFrameFilePath(createFrameActivity, baseFileName)).exists()) {
-                            val createFromPath = Drawable.createFromPath(selectedPatternBack)
-                            binding.shapeView.setDrawable1(createFromPath)
+                            val baseDrawable = Drawable.createFromPath(selectedPatternBack)
+                            binding.shapeView.setDrawable1(baseDrawable)
                             if (!selectedPatternFront.equals("", ignoreCase = true)) {
                                 binding.imgOverlay.setImageBitmap(
                                     BitmapFactory.decodeFile(
@@ -672,16 +672,16 @@ class CreateFrameActivity : AppCompatActivity() {
             binding.leyContainer.draw(Canvas(bitmap))
             // The file name is a timestamp to the second, so two saves within the same second
             // share a name.
-            val format = SimpleDateFormat("yyyyMMdd_HHmmss").format(
+            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(
                 Date()
             )
             val file = File(Utility.getStickerFilePath(createFrameActivity, "CustomSticker",
-                format + ".png"))
-            val createScaledBitmap =
+                timeStamp + ".png"))
+            val scaledBitmap =
                 Bitmap.createScaledBitmap(bitmap, bitmap.width, bitmap.height, true)
             try {
                 val fileOutputStream: OutputStream = FileOutputStream(file)
-                createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 fileOutputStream.flush()
                 fileOutputStream.close()
                 file.absolutePath
