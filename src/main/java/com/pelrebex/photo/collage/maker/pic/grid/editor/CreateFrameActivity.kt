@@ -17,6 +17,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -265,7 +266,7 @@ class CreateFrameActivity : AppCompatActivity() {
                             }
                             val dialog = Dialog(createFrameActivity)
                             dialog.setCanceledOnTouchOutside(false)
-                            dialog.requestWindowFeature(1)
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.setContentView(R.layout.popup_custom_alert)
                             dialog.window!!
                                 .setBackgroundDrawableResource(android.R.color.transparent)
@@ -319,7 +320,7 @@ class CreateFrameActivity : AppCompatActivity() {
     private fun networkErrorDisplay(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
         if (!Utility.isOnline(createFrameActivity)) {
             dialog.setCanceledOnTouchOutside(false)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.popup_custom_alert)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.setCancelable(false)
@@ -370,7 +371,7 @@ class CreateFrameActivity : AppCompatActivity() {
         }
         val dialog = Dialog(this)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_custom_color)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         val ivClose = dialog.findViewById<AppCompatImageView>(R.id.ivClose)
