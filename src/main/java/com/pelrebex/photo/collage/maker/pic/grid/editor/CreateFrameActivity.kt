@@ -300,7 +300,7 @@ class CreateFrameActivity : AppCompatActivity() {
                     startDownloadFrame(
                         frameItems!![position].baseImage!!,
                         frameItems!![position].frontImage!!,
-                        "frame_base_" + this@CreateFrameActivity.frameItems!![position].frameId,
+                        "frame_base_" + frameItems!![position].frameId,
                         "frame_front_" + frameItems!![position].frameId,
                         position
                     )
@@ -336,7 +336,7 @@ class CreateFrameActivity : AppCompatActivity() {
             tvNo.text = getString(R.string.text_exit)
             // "Exit" closes the screen, "Retry" restarts the download once online
             val networkErrorClickListener = NetworkErrorClickListener(
-                tvNo, this@CreateFrameActivity, tvYes, baseImage, frontImage, baseFileName, frontFileName, position
+                tvNo, this, tvYes, baseImage, frontImage, baseFileName, frontFileName, position
             )
             tvNo.setOnClickListener(networkErrorClickListener)
             tvYes.setOnClickListener(networkErrorClickListener)
@@ -636,7 +636,7 @@ class CreateFrameActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Utility.changeStatusBarColor(
-            this@CreateFrameActivity,
+            this,
             Color.WHITE,
             Color.BLACK
         )
@@ -732,10 +732,10 @@ class CreateFrameActivity : AppCompatActivity() {
             }
             binding.tvColor.setBackgroundResource(R.drawable.rect_select)
             binding.tvFrame.setBackgroundResource(0)
-            if (curFrame >= this@CreateFrameActivity.frameItems!!.size) {
+            if (curFrame >= frameItems!!.size) {
                 return@setOnClickListener
             }
-            if (this@CreateFrameActivity.frameItems!![curFrame].isEditable == 1) {
+            if (frameItems!![curFrame].isEditable == 1) {
                 binding.imgFrame.setSelection(false)
                 binding.imgColor.setSelection(true)
                 if (bsLeyFrames.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -749,14 +749,14 @@ class CreateFrameActivity : AppCompatActivity() {
             binding.tvFrame.setBackgroundResource(R.drawable.rect_select)
             binding.tvColor.setBackgroundResource(0)
             Toast.makeText(
-                this@CreateFrameActivity,
+                this,
                 resources.getString(R.string.text_frame_not_editable),
                 Toast.LENGTH_SHORT
             ).show()
         }
         // When the network returns while the shared no-internet dialog is showing, the dialog is
         // dismissed and the current frame is downloaded again.
-        ConnectionLiveData(this@CreateFrameActivity).observe(this@CreateFrameActivity) { isNetworkAvailable ->
+        ConnectionLiveData(this).observe(this) { isNetworkAvailable ->
             if (isNetworkAvailable) {
                 if (dialog.isShowing) {
                     dialog.dismiss()
