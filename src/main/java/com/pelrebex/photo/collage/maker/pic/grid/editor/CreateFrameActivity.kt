@@ -685,7 +685,6 @@ class CreateFrameActivity : AppCompatActivity() {
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 fileOutputStream.flush()
                 fileOutputStream.close()
-                file.absolutePath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 Toast.makeText(createFrameActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()
