@@ -53,7 +53,6 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.Executors
-import kotlin.jvm.internal.Ref
 import top.defaults.colorpicker.AlphaSliderView
 import top.defaults.colorpicker.BrightnessSliderView
 import top.defaults.colorpicker.ColorObserver
@@ -397,10 +396,7 @@ class CreateFrameActivity : AppCompatActivity() {
         alphaSliderView.visibility = View.VISIBLE
         // "Select" applies the picked color to the frame overlay, both buttons close the popup
         val popupColorClickListener = PopupSelectFrameColorClickListener(
-            Ref.ObjectRef<AppCompatImageView>().apply { element = ivClose },
-            Ref.ObjectRef<Dialog>().apply { element = dialog },
-            Ref.ObjectRef<AppCompatTextView>().apply { element = tvSelect },
-            this, pos
+            ivClose, dialog, tvSelect, this, pos
         )
         ivClose.setOnClickListener(popupColorClickListener)
         tvSelect.setOnClickListener(popupColorClickListener)

@@ -5,15 +5,13 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
-import kotlin.jvm.internal.Ref
 
 /**
- * Ref holders are read at click time, so the dialog and views may be assigned after this listener
- * is built.
+ * Click handler for the frame colour dialog: ivClose only dismisses, tvSelect tints the overlay.
  */
 class PopupSelectFrameColorClickListener(
-    private val ivClose: Ref.ObjectRef<AppCompatImageView>, private val dialog: Ref.ObjectRef<Dialog>,
-    private val tvSelect: Ref.ObjectRef<AppCompatTextView>, private val activity: CreateFrameActivity,
+    private val ivClose: AppCompatImageView, private val dialog: Dialog,
+    private val tvSelect: AppCompatTextView, private val activity: CreateFrameActivity,
     private val pos: Int,
 ) : View.OnClickListener {
 
@@ -21,15 +19,15 @@ class PopupSelectFrameColorClickListener(
         if (!Utility.stopClick()) {
             return
         }
-        if(v == ivClose.element){
-            dialog.element.dismiss()
-        }else if (v == tvSelect.element){
+        if(v == ivClose){
+            dialog.dismiss()
+        }else if (v == tvSelect){
             // The picked color is stored as the custom color at pos and becomes the overlay tint.
-            activity.addTextColorAdapter!!.setCustomColor(activity.selectedColor)
-            activity.addTextColorAdapter!!.setSelectedPosition(pos)
+            activity.addTextColorAdapter.setCustomColor(activity.selectedColor)
+            activity.addTextColorAdapter.setSelectedPosition(pos)
             activity.customSelectedColor = activity.selectedColor
             activity.binding.imgOverlay.setColorFilter(activity.customSelectedColor)
-            dialog.element.dismiss()
+            dialog.dismiss()
         }
     }
 
