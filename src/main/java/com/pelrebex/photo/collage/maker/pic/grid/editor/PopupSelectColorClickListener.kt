@@ -19,13 +19,13 @@ class PopupSelectColorClickListener(
     private val activity: CollageEditorActivity,
     private val pos: Int
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Any click is ignored whenever Utility.stopClick() returns false.
         if (!Utility.stopClick()) {
             return
         }
         // Views are matched by identity, so a click from any other view does nothing.
-        when (p0) {
+        when (view) {
             ivClose -> {
                 dialog.dismiss()
             }

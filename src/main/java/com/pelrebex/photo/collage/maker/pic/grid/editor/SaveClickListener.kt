@@ -17,17 +17,17 @@ class SaveClickListener(
     private val tvNo: AppCompatTextView,
     private val dialog: Dialog
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (!Utility.stopClick()) {
             return
         }
-        if (p0 == tvYes) {
+        if (view == tvYes) {
             val intent = Intent(activity.mActivity, PremiumActivity::class.java)
             // premiumNotify runs when PremiumActivity returns a result.
             activity.betterActivityResult.launch(intent) {
                 activity.premiumNotify()
             }
-        } else if (p0 == tvNo) {
+        } else if (view == tvNo) {
             val isShown = Utility.showRewardInterstitialAds(activity.mActivity,
                 object : Utility.RewardedCallback {
                     override fun onAdDismissed(isSuccess: Boolean) {
