@@ -3,6 +3,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import java.util.concurrent.Executors
 
@@ -43,10 +44,10 @@ class CollageSelectedAlertListener(
                     activity.blurBgImagesAdapter.selectedPosition = selectedBgPos
                     // A custom image occupies the first slot, shifting the background positions by one
                     if (if (customImage == null) selectedBgPos == currentSelectedPos else (selectedBgPos - 1) == currentSelectedPos) {
-                        activity.collageView.displayMode = 0
+                        activity.collageView.displayMode = CollageView.DISPLAY_COLOR
                         activity.collageView.invalidate()
                         // When the background selection pointed at the removed image, fall back to
-                        // displayMode 0 and clear the selection.
+                        // DISPLAY_COLOR and clear the selection.
                         activity.blurBgImagesAdapter.selectedPosition = -1
                     } else if ((if (customImage == null) selectedBgPos else selectedBgPos - 1) > currentSelectedPos) {
                         // A photo after the removed one moved up a row.

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.pelrebex.photo.collage.maker.pic.grid.editor.adapter.OnItemSelect
+import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 import com.pelrebex.photo.collage.maker.pic.grid.editor.widget.sticker.DrawableSticker
 import com.zomato.photofilters.utils.ThumbnailItem
@@ -70,9 +71,9 @@ class FilterItemSelectListener(
                             }
                             activity.binding.stickerViewFreeStyle.invalidate()
                         } else {
-                            // In displayMode 1 the background is rebuilt from originalBitmap, so
+                            // In DISPLAY_BLUR the background is rebuilt from originalBitmap, so
                             // filters do not stack on the blur.
-                            if (activity.collageView.displayMode == 1) {
+                            if (activity.collageView.displayMode == CollageView.DISPLAY_BLUR) {
                                 var dB: Bitmap = activity.collageView.originalBitmap
                                 dB = dB.copy(dB.config, true)
                                 activity.collageView.keepOriginal = true

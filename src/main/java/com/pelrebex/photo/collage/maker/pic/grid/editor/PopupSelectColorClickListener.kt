@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.Utility
 
 /**
@@ -38,7 +39,7 @@ class PopupSelectColorClickListener(
                             activity.binding.ivFreeStyleBg.setBlurRadius(0)
                             activity.binding.ivFreeStyleBg.setBackgroundColor(activity.selectedColor)
                         } else {
-                            activity.collageView.displayMode = 0
+                            activity.collageView.displayMode = CollageView.DISPLAY_COLOR
                             activity.collageView.setBgColor(activity.selectedColor)
                         }
                         activity.binding.constraintLayoutCollage.visibility = View.GONE
