@@ -34,25 +34,25 @@ class FilterItemSelectListener(
                     if (activity.binding.llCollageSelectFilter.tag.toString() == "0") {
                         // processFilter gets a copy and never the held bitmap, so each filter
                         // starts from the unfiltered source.
-                        val dB: Bitmap = bitmap.copy(bitmap.config, true)
+                        val copy: Bitmap = bitmap.copy(bitmap.config, true)
                         if (activity.isFreeStyle) {
-                            drawableSticker!!.setBitmap(it.processFilter(dB))
+                            drawableSticker!!.setBitmap(it.processFilter(copy))
                             activity.binding.stickerViewFreeStyle.invalidate()
                         } else {
-                            activity.collageView.replaceSelectedBitmap(it.processFilter(dB))
+                            activity.collageView.replaceSelectedBitmap(it.processFilter(copy))
                             activity.collageView.invalidate()
                         }
                     } else {
                         if (activity.isFreeStyle) {
                             // Skipped when the background is a plain color.
                             if (!activity.binding.ivFreeStyleBg.isSetColor) {
-                                val dB: Bitmap? =
+                                val blurSource: Bitmap? =
                                     activity.binding.ivFreeStyleBg.bitmapBlurCopy
-                                val fB: Bitmap? = Utility.getCopyBitmap(dB!!)
+                                val copy: Bitmap? = Utility.getCopyBitmap(blurSource!!)
                                 activity.binding.ivFreeStyleBg.isFromFilter = true
                                 activity.binding.ivFreeStyleBg.setBlurBitmap(
                                     activity.binding.ivFreeStyleBg.blurRadius,
-                                    it.processFilter(fB),
+                                    it.processFilter(copy),
                                     activity.binding.ivFreeStyleBg.isBitmapList
                                 )
                             }
@@ -61,9 +61,9 @@ class FilterItemSelectListener(
                                 // swallowed so the remaining stickers still get filtered.
                                 try {
                                     if (sticker is DrawableSticker) {
-                                        val dB: Bitmap? = sticker.bitmapCopy
-                                        val fB: Bitmap? = Utility.getCopyBitmap(dB!!)
-                                        sticker.setBitmap(it.processFilter(fB))
+                                        val source: Bitmap? = sticker.bitmapCopy
+                                        val copy: Bitmap? = Utility.getCopyBitmap(source!!)
+                                        sticker.setBitmap(it.processFilter(copy))
                                     }
                                 } catch (e: Exception) {
 
@@ -74,23 +74,23 @@ class FilterItemSelectListener(
                             // In DISPLAY_BLUR the background is rebuilt from originalBitmap, so
                             // filters do not stack on the blur.
                             if (activity.collageView.displayMode == CollageView.DISPLAY_BLUR) {
-                                var dB: Bitmap = activity.collageView.originalBitmap
-                                dB = dB.copy(dB.config, true)
+                                var background: Bitmap = activity.collageView.originalBitmap
+                                background = background.copy(background.config, true)
                                 activity.collageView.keepOriginal = true
                                 activity.collageView.setBlurredBitmap(
                                     activity.blurRadius,
                                     false,
-                                    it.processFilter(dB)
+                                    it.processFilter(background)
                                 )
                             }
                             // Each cell is filtered from its bitmapList entry, not from the bitmap
                             // currently shown.
                             for (i in activity.bitmapList.indices) {
-                                var dB: Bitmap = activity.bitmapList[i]
-                                dB = dB.copy(dB.config, true)
+                                var photo: Bitmap = activity.bitmapList[i]
+                                photo = photo.copy(photo.config, true)
                                 activity.collageView.setBitmapAt(
                                     i,
-                                    it.processFilter(dB)
+                                    it.processFilter(photo)
                                 )
                             }
                             activity.collageView.invalidate()
