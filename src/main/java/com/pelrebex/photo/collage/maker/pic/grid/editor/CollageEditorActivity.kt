@@ -178,9 +178,6 @@ class CollageEditorActivity : AppCompatActivity() {
         (0 until parent.childCount).map { parent.getChildAt(it) }
     }
 
-    /** The blur panel, which CollageSelectedAlertListener closes with Back when it is open. */
-    val BSBBackgroundBlurSub: View get() = binding.llBackgroundBlurSub
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mActivity = this

@@ -70,7 +70,7 @@ class CollageSelectedAlertListener(
                         activity.binding.rcLayout.scrollToPosition(firstFreePos)
                     }
 
-                    if (activity.isShowBottomSheetView(activity.BSBBackgroundBlurSub)) {
+                    if (activity.isShowBottomSheetView(activity.binding.llBackgroundBlurSub)) {
                         activity.onBackPressedDispatcher.onBackPressed()
                     }
 
