@@ -18,7 +18,7 @@ class CollageSelectedAlertListener(
         if (activity.isFreeStyle) {
             activity.binding.stickerViewFreeStyle.remove(activity.binding.stickerViewFreeStyle.currentSticker)
         } else {
-            activity.collageView?.hideProgress()
+            activity.collageView.hideProgress()
 
             // Snapshot the adapter selections before setAdapter rebuilds the adapters, so they can
             // be reapplied afterwards.
