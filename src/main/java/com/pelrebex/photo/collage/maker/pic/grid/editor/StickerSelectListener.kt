@@ -19,21 +19,21 @@ class StickerSelectListener(
             // sticker.
             val width = bitmap!!.width
             val height = bitmap.height
-            val bitmapWidth: Int
-            val bitmapHeight: Int
+            val stickerWidth: Int
+            val stickerHeight: Int
             // Example: 400x200 gives width dpToPx(110) and a height half of that. Square bitmaps
             // take the else branch. The integer division truncates.
             if (width > height) {
-                bitmapWidth = Utility.dpToPx(110)
-                bitmapHeight = height * bitmapWidth / bitmap.width
+                stickerWidth = Utility.dpToPx(110)
+                stickerHeight = height * stickerWidth / bitmap.width
             } else {
-                bitmapHeight = Utility.dpToPx(110)
-                bitmapWidth = width * bitmapHeight / bitmap.height
+                stickerHeight = Utility.dpToPx(110)
+                stickerWidth = width * stickerHeight / bitmap.height
             }
             activity.binding.stickerView.addSticker(
                 sticker,
-                bitmapWidth,
-                bitmapHeight,
+                stickerWidth,
+                stickerHeight,
                 bitmap.width,
                 bitmap.height
             )
