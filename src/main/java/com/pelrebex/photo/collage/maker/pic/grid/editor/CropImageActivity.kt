@@ -20,12 +20,11 @@ class CropImageActivity : AppCompatActivity() {
     var screenHeight: Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = this@CropImageActivity
+        mActivity = this
         Utility.changeStatusBarColor(this, Color.WHITE, Color.BLACK)
         Utility.changeLanguage(this)
         binding = ActivityCropImageBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         // System display metrics give the full screen size in pixels, used to bound the bitmap.
         screenWidth = Resources.getSystem().displayMetrics.widthPixels
         screenHeight = Resources.getSystem().displayMetrics.heightPixels
