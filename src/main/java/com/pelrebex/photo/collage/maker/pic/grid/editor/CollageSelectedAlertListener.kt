@@ -3,6 +3,7 @@ package com.pelrebex.photo.collage.maker.pic.grid.editor
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.pelrebex.photo.collage.maker.pic.grid.editor.collagelib.CollageView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.utility.OnCustomAlert
 import java.util.concurrent.Executors
 
@@ -17,7 +18,7 @@ class CollageSelectedAlertListener(
         if (activity.isFreeStyle) {
             activity.binding.stickerViewFreeStyle.remove(activity.binding.stickerViewFreeStyle.currentSticker)
         } else {
-            activity.collageView?.hideProgress()
+            activity.collageView.hideProgress()
 
             // Snapshot the adapter selections before setAdapter rebuilds the adapters, so they can
             // be reapplied afterwards.
@@ -43,10 +44,10 @@ class CollageSelectedAlertListener(
                     activity.blurBgImagesAdapter.selectedPosition = selectedBgPos
                     // A custom image occupies the first slot, shifting the background positions by one
                     if (if (customImage == null) selectedBgPos == currentSelectedPos else (selectedBgPos - 1) == currentSelectedPos) {
-                        activity.collageView.displayMode = 0
+                        activity.collageView.displayMode = CollageView.DISPLAY_COLOR
                         activity.collageView.invalidate()
                         // When the background selection pointed at the removed image, fall back to
-                        // displayMode 0 and clear the selection.
+                        // DISPLAY_COLOR and clear the selection.
                         activity.blurBgImagesAdapter.selectedPosition = -1
                     } else if ((if (customImage == null) selectedBgPos else selectedBgPos - 1) > currentSelectedPos) {
                         // A photo after the removed one moved up a row.
@@ -69,7 +70,7 @@ class CollageSelectedAlertListener(
                         activity.binding.rcLayout.scrollToPosition(firstFreePos)
                     }
 
-                    if (activity.isShowBottomSheetView(activity.BSBBackgroundBlurSub)) {
+                    if (activity.isShowBottomSheetView(activity.binding.llBackgroundBlurSub)) {
                         activity.onBackPressedDispatcher.onBackPressed()
                     }
 

@@ -17,6 +17,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -52,7 +53,6 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.Executors
-import kotlin.jvm.internal.Ref
 import top.defaults.colorpicker.AlphaSliderView
 import top.defaults.colorpicker.BrightnessSliderView
 import top.defaults.colorpicker.ColorObserver
@@ -118,28 +118,28 @@ class CreateFrameActivity : AppCompatActivity() {
         BitmapFactory.decodeFileDescriptor(
             assetFileDescriptor.fileDescriptor, null, options
         )
-        val options2 = BitmapFactory.Options()
-        val bitmap2 = BitmapFactory.decodeFileDescriptor(
-            assetFileDescriptor.fileDescriptor, null, options2
+        val decodeOptions = BitmapFactory.Options()
+        val bitmap = BitmapFactory.decodeFileDescriptor(
+            assetFileDescriptor.fileDescriptor, null, decodeOptions
         )
         assetFileDescriptor.close()
 
-        if (bitmap2 != null) {
-            val compBitmap = Utility.compressBitmap(bitmap2)
-            val rotateImage = rotateImage(compBitmap!!, orientation)
+        if (bitmap != null) {
+            val compBitmap = Utility.compressBitmap(bitmap)
+            val rotatedBitmap = rotateImage(compBitmap!!, orientation)
             // rotateImage returns its input unchanged for orientation 0, so the bitmap is recycled
             // only when a new one was produced.
-            if (compBitmap != rotateImage) {
+            if (compBitmap != rotatedBitmap) {
                 compBitmap.recycle()
             }
             // A mutable bitmap is returned as is. Otherwise a mutable ARGB_8888 copy replaces it
             // and the source is recycled.
-            if (rotateImage.isMutable) {
-                return rotateImage
+            if (rotatedBitmap.isMutable) {
+                return rotatedBitmap
             }
-            val copy = rotateImage.copy(Bitmap.Config.ARGB_8888, true)
-            if (copy != rotateImage) {
-                rotateImage.recycle()
+            val copy = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            if (copy != rotatedBitmap) {
+                rotatedBitmap.recycle()
             }
             return copy
         }
@@ -265,7 +265,7 @@ class CreateFrameActivity : AppCompatActivity() {
                             }
                             val dialog = Dialog(createFrameActivity)
                             dialog.setCanceledOnTouchOutside(false)
-                            dialog.requestWindowFeature(1)
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.setContentView(R.layout.popup_custom_alert)
                             dialog.window!!
                                 .setBackgroundDrawableResource(android.R.color.transparent)
@@ -299,7 +299,7 @@ class CreateFrameActivity : AppCompatActivity() {
                     startDownloadFrame(
                         frameItems!![position].baseImage!!,
                         frameItems!![position].frontImage!!,
-                        "frame_base_" + this@CreateFrameActivity.frameItems!![position].frameId,
+                        "frame_base_" + frameItems!![position].frameId,
                         "frame_front_" + frameItems!![position].frameId,
                         position
                     )
@@ -316,10 +316,10 @@ class CreateFrameActivity : AppCompatActivity() {
      * to retry on its own. Clearing netDialogDisplay means later offline attempts show only a
      * toast.
      */
-    private fun networkErrorDisplay(baseImage: String, frontImage: String, baseFrameId: String, front: String, position: Int) {
+    private fun networkErrorDisplay(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
         if (!Utility.isOnline(createFrameActivity)) {
             dialog.setCanceledOnTouchOutside(false)
-            dialog.requestWindowFeature(1)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.popup_custom_alert)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.setCancelable(false)
@@ -335,7 +335,7 @@ class CreateFrameActivity : AppCompatActivity() {
             tvNo.text = getString(R.string.text_exit)
             // "Exit" closes the screen, "Retry" restarts the download once online
             val networkErrorClickListener = NetworkErrorClickListener(
-                tvNo, this@CreateFrameActivity, tvYes, baseImage, frontImage, baseFrameId, front, position
+                tvNo, this, tvYes, baseImage, frontImage, baseFileName, frontFileName, position
             )
             tvNo.setOnClickListener(networkErrorClickListener)
             tvYes.setOnClickListener(networkErrorClickListener)
@@ -370,7 +370,7 @@ class CreateFrameActivity : AppCompatActivity() {
         }
         val dialog = Dialog(this)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_custom_color)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         val ivClose = dialog.findViewById<AppCompatImageView>(R.id.ivClose)
@@ -396,10 +396,7 @@ class CreateFrameActivity : AppCompatActivity() {
         alphaSliderView.visibility = View.VISIBLE
         // "Select" applies the picked color to the frame overlay, both buttons close the popup
         val popupColorClickListener = PopupSelectFrameColorClickListener(
-            Ref.ObjectRef<AppCompatImageView>().apply { element = ivClose },
-            Ref.ObjectRef<Dialog>().apply { element = dialog },
-            Ref.ObjectRef<AppCompatTextView>().apply { element = tvSelect },
-            this, pos
+            ivClose, dialog, tvSelect, this, pos
         )
         ivClose.setOnClickListener(popupColorClickListener)
         tvSelect.setOnClickListener(popupColorClickListener)
@@ -456,18 +453,17 @@ class CreateFrameActivity : AppCompatActivity() {
      * shown current again. The highlight then goes back to that frame. A cached base file skips the
      * network check and turns the dialog off for later calls.
      */
-    internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFrameId: String, front: String, position: Int) {
-        var downloadPosition = position
+    internal fun startDownloadFrame(baseImage: String, frontImage: String, baseFileName: String, frontFileName: String, position: Int) {
         if (oldFrameDownloadPosition != -1 && frameItems!![oldFrameDownloadPosition].isDownloading) {
             frameItems!![oldFrameDownloadPosition].isDownloading = false
             frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
         }
         frameItems!![position].isDownloading = true
         frameAdapter!!.notifyItemChanged(position)
-        if (!File(Utility.getFrameFilePath(createFrameActivity, baseFrameId)).exists()) {
+        if (!File(Utility.getFrameFilePath(createFrameActivity, baseFileName)).exists()) {
             if (!Utility.isOnline(createFrameActivity)) {
                 if (netDialogDisplay) {
-                    networkErrorDisplay(baseImage, frontImage, baseFrameId, front, position)
+                    networkErrorDisplay(baseImage, frontImage, baseFileName, frontFileName, position)
                 } else {
                     Toast.makeText(
                         createFrameActivity,
@@ -484,7 +480,6 @@ class CreateFrameActivity : AppCompatActivity() {
                     frameAdapter!!.setSelectedPosition(oldFrameDownloadPosition)
                     frameAdapter!!.notifyItemChanged(oldFrameDownloadPosition)
                 }
-                downloadPosition = oldFrameDownloadPosition
                 return
             }
         } else {
@@ -499,33 +494,33 @@ class CreateFrameActivity : AppCompatActivity() {
         executor.execute {
             // This download's own paths, read by the main-thread block posted below; another
             // frame's download cannot overwrite them, and a failed one leaves them empty.
-            var backImage = ""
-            var frontImg = ""
+            var basePath = ""
+            var frontPath = ""
             try {
                 url = frontImage
-                val file = File(Utility.getFrameFilePath(createFrameActivity, baseFrameId))
-                if (!file.exists()) {
+                val baseFile = File(Utility.getFrameFilePath(createFrameActivity, baseFileName))
+                if (!baseFile.exists()) {
                     val baseUrl = URL(baseImage)
-                    val bytes = baseUrl.openStream().use { it.readBytes() }
-                    val dataOutputStream = DataOutputStream(FileOutputStream(file))
-                    dataOutputStream.write(bytes)
-                    dataOutputStream.flush()
-                    dataOutputStream.close()
+                    val baseBytes = baseUrl.openStream().use { it.readBytes() }
+                    val baseOutputStream = DataOutputStream(FileOutputStream(baseFile))
+                    baseOutputStream.write(baseBytes)
+                    baseOutputStream.flush()
+                    baseOutputStream.close()
                 }
-                backImage = file.absolutePath
+                basePath = baseFile.absolutePath
                 if (!frontImage.equals("", ignoreCase = true)) {
-                    val file2 = File(Utility.getFrameFilePath(createFrameActivity, front))
-                    if (!file2.exists()) {
+                    val frontFile = File(Utility.getFrameFilePath(createFrameActivity, frontFileName))
+                    if (!frontFile.exists()) {
                         val frontUrl = URL(frontImage)
-                        val bytes2 = frontUrl.openStream().use { it.readBytes() }
-                        val dataOutputStream2 = DataOutputStream(FileOutputStream(file2))
-                        dataOutputStream2.write(bytes2)
-                        dataOutputStream2.flush()
-                        dataOutputStream2.close()
+                        val frontBytes = frontUrl.openStream().use { it.readBytes() }
+                        val frontOutputStream = DataOutputStream(FileOutputStream(frontFile))
+                        frontOutputStream.write(frontBytes)
+                        frontOutputStream.flush()
+                        frontOutputStream.close()
                     }
-                    frontImg = file2.absolutePath
+                    frontPath = frontFile.absolutePath
                 } else {
-                    frontImg = ""
+                    frontPath = ""
                 }
             } catch (e: Exception) {
                 try {
@@ -540,16 +535,16 @@ class CreateFrameActivity : AppCompatActivity() {
             Handler(Looper.getMainLooper()).post {
                 binding.layProgress.llProgress.visibility = View.GONE
                 if (position == curFrame) {
-                    if (!backImage.equals("", ignoreCase = true)) {
-                        selectedPatternBack = backImage
-                        selectedPatternFront = frontImg
+                    if (!basePath.equals("", ignoreCase = true)) {
+                        selectedPatternBack = basePath
+                        selectedPatternFront = frontPath
 
                         // The frame is shown only when the base file exists on disk. Otherwise the
                         // last shown frame is current again, with its highlight, and a failure toast
                         // appears.
-                        if (File(Utility.getFrameFilePath(createFrameActivity, baseFrameId)).exists()) {
-                            val createFromPath = Drawable.createFromPath(selectedPatternBack)
-                            binding.shapeView.setDrawable1(createFromPath)
+                        if (File(Utility.getFrameFilePath(createFrameActivity, baseFileName)).exists()) {
+                            val baseDrawable = Drawable.createFromPath(selectedPatternBack)
+                            binding.shapeView.setDrawable1(baseDrawable)
                             if (!selectedPatternFront.equals("", ignoreCase = true)) {
                                 binding.imgOverlay.setImageBitmap(
                                     BitmapFactory.decodeFile(
@@ -565,26 +560,26 @@ class CreateFrameActivity : AppCompatActivity() {
                             // object size and position are given on a 500 x 500 grid
                             val objectWidth = frameItems!![curFrame].objectWidth!!
                             val objectHeight = frameItems!![curFrame].objectHeight!!
-                            val d = shapeWidth.toDouble()
+                            val shapeWidthValue = shapeWidth.toDouble()
                             val widthValue = objectWidth.toDouble()
                             // Frame geometry is scaled from the 500 x 500 grid to the measured
                             // shapeView. With shapeWidth 1000 and objectWidth 250, the width is
                             // 1000 * 250 / 500 = 500 px. With objectX 100, x is 100 * 1000 / 500 =
                             // 200 px.
-                            val d2 = d * widthValue / 500.0
-                            val d3 = objectHeight.toDouble()
-                            val d4 = shapeHeight.toDouble()
-                            val d5 = d4 * d3 / 500.0
+                            val scaledWidth = shapeWidthValue * widthValue / 500.0
+                            val heightValue = objectHeight.toDouble()
+                            val shapeHeightValue = shapeHeight.toDouble()
+                            val scaledHeight = shapeHeightValue * heightValue / 500.0
                             val objectX = frameItems!![curFrame].objectX!!
                             val objectY = frameItems!![curFrame].objectY!!
-                            val d6 = objectX.toDouble() * shapeWidth / 500.0
-                            val d7 = objectY.toDouble() * shapeHeight / 500.0
+                            val scaledX = objectX.toDouble() * shapeWidth / 500.0
+                            val scaledY = objectY.toDouble() * shapeHeight / 500.0
                             val layoutParams = binding.imgTemplate.layoutParams
-                            layoutParams.height = d5.toInt()
-                            layoutParams.width = d2.toInt()
+                            layoutParams.height = scaledHeight.toInt()
+                            layoutParams.width = scaledWidth.toInt()
                             binding.imgTemplate.layoutParams = layoutParams
-                            binding.imgTemplate.x = d6.toFloat()
-                            binding.imgTemplate.y = d7.toFloat()
+                            binding.imgTemplate.x = scaledX.toFloat()
+                            binding.imgTemplate.y = scaledY.toFloat()
                             binding.imgTemplate.reset(false)
                             binding.imgTemplate.refreshDrawableState()
                             binding.imgTemplate.requestLayout()
@@ -599,7 +594,7 @@ class CreateFrameActivity : AppCompatActivity() {
                             }
                             // Records this frame as the last one shown. A later failed or offline
                             // attempt restores the highlight to it.
-                            oldFrameDownloadPosition = downloadPosition
+                            oldFrameDownloadPosition = position
                         } else {
                             if (oldFrameDownloadPosition != -1) {
                                 curFrame = oldFrameDownloadPosition
@@ -637,7 +632,7 @@ class CreateFrameActivity : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Utility.changeStatusBarColor(
-            this@CreateFrameActivity,
+            this,
             Color.WHITE,
             Color.BLACK
         )
@@ -674,19 +669,18 @@ class CreateFrameActivity : AppCompatActivity() {
             binding.leyContainer.draw(Canvas(bitmap))
             // The file name is a timestamp to the second, so two saves within the same second
             // share a name.
-            val format = SimpleDateFormat("yyyyMMdd_HHmmss").format(
+            val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(
                 Date()
             )
             val file = File(Utility.getStickerFilePath(createFrameActivity, "CustomSticker",
-                format + ".png"))
-            val createScaledBitmap =
+                timeStamp + ".png"))
+            val scaledBitmap =
                 Bitmap.createScaledBitmap(bitmap, bitmap.width, bitmap.height, true)
             try {
                 val fileOutputStream: OutputStream = FileOutputStream(file)
-                createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 fileOutputStream.flush()
                 fileOutputStream.close()
-                file.absolutePath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
                 Toast.makeText(createFrameActivity, getString(R.string.msgSomethingWentWrongTryAgain), Toast.LENGTH_SHORT).show()
@@ -733,10 +727,10 @@ class CreateFrameActivity : AppCompatActivity() {
             }
             binding.tvColor.setBackgroundResource(R.drawable.rect_select)
             binding.tvFrame.setBackgroundResource(0)
-            if (curFrame >= this@CreateFrameActivity.frameItems!!.size) {
+            if (curFrame >= frameItems!!.size) {
                 return@setOnClickListener
             }
-            if (this@CreateFrameActivity.frameItems!![curFrame].isEditable == 1) {
+            if (frameItems!![curFrame].isEditable == 1) {
                 binding.imgFrame.setSelection(false)
                 binding.imgColor.setSelection(true)
                 if (bsLeyFrames.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -750,14 +744,14 @@ class CreateFrameActivity : AppCompatActivity() {
             binding.tvFrame.setBackgroundResource(R.drawable.rect_select)
             binding.tvColor.setBackgroundResource(0)
             Toast.makeText(
-                this@CreateFrameActivity,
+                this,
                 resources.getString(R.string.text_frame_not_editable),
                 Toast.LENGTH_SHORT
             ).show()
         }
         // When the network returns while the shared no-internet dialog is showing, the dialog is
         // dismissed and the current frame is downloaded again.
-        ConnectionLiveData(this@CreateFrameActivity).observe(this@CreateFrameActivity) { isNetworkAvailable ->
+        ConnectionLiveData(this).observe(this) { isNetworkAvailable ->
             if (isNetworkAvailable) {
                 if (dialog.isShowing) {
                     dialog.dismiss()
