@@ -7,4 +7,4 @@ import com.pelrebex.photo.collage.maker.pic.grid.editor.retrofit.apiModel.Patter
  * Subclassing keeps the generic type PatternResponse? for Gson, since type erasure would otherwise
  * drop it.
  */
-class SetTextStickerMenuOptionType : TypeToken<PatternResponse?>()
+class PatternResponseType : TypeToken<PatternResponse?>()
