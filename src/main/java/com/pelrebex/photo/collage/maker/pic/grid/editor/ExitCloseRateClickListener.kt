@@ -14,15 +14,15 @@ class ExitCloseRateClickListener(
     private val tvRate: AppCompatTextView,
     private val dialogExit: Ref.ObjectRef<AlertDialog?>
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (!Utility.stopClick())
             return
         else {
             // tvClose finishes the activity. tvRate opens the Play Store page for this app's
             // package name.
-            if (p0 == tvClose) {
+            if (view == tvClose) {
                 activity.finish()
-            } else if (p0 == tvRate) {
+            } else if (view == tvRate) {
                 try {
                     activity.startActivity(
                         Intent(

@@ -15,11 +15,11 @@ class ExitYesClickListener(
      * Any click that passes Utility.stopClick() closes the dialog. Only tvYes also finishes the
      * activity.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (!Utility.stopClick())
             return
         else {
-            if (p0 == tvYes) {
+            if (view == tvYes) {
                 activity.finish()
             }
             // The dialog is held in a Ref, so it may still be null here; the safe call then skips

@@ -15,11 +15,11 @@ class MaterialItemSelectClickListener(
     private val dialog: Dialog,
     private val position: Int
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         if (!Utility.stopClick())
             return
         else {
-            if (p0 == tvYes) {
+            if (view == tvYes) {
                 // Layouts with isPremium == 1 unlock through a rewarded ad. materialItemTap runs
                 // only if the ad reports success.
                 if (layoutData.isPremium == 1) {
