@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.gson.Gson
+import com.jaredrummler.android.widget.AnimatedSvgView
 import com.pelrebex.photo.collage.maker.pic.grid.editor.databinding.ActivitySplashBinding
 import com.pelrebex.photo.collage.maker.pic.grid.editor.db.AppDatabase
 import com.pelrebex.photo.collage.maker.pic.grid.editor.db.Elements
@@ -512,9 +513,9 @@ class SplashActivity : AppCompatActivity() {
                                     val data = response.body()!!.data!![j]!!
                                     dbDataCategoryId.add(data.categoryId!!)
 
-                                    for (j1 in data.subElements!!.indices) {
+                                    for (subIndex in data.subElements!!.indices) {
                                         val subObject =
-                                            data.subElements!![j1]!!
+                                            data.subElements!![subIndex]!!
                                         val subObjectsObject =
                                             castFromApiSubObjToDbSubObjForElement(
                                                 subObject
@@ -655,8 +656,8 @@ class SplashActivity : AppCompatActivity() {
                                     dbDataTemplateId.add(data.templateId!!)
 
                                     apiSubObject = data.subObjects!!
-                                    for (j1 in apiSubObject.indices) {
-                                        val subObject = apiSubObject[j1]!!
+                                    for (subIndex in apiSubObject.indices) {
+                                        val subObject = apiSubObject[subIndex]!!
                                         val subObjectsObject = castFromApiSubObjToDbSubObjForTemplate(subObject)
                                         dbSubObject.add(subObjectsObject)
                                     }
@@ -698,66 +699,66 @@ class SplashActivity : AppCompatActivity() {
 
     /**
      * Chain: iv1, then tvAppName with the SVG trace, then tvBottom. The screen moves on only after
-     * SVG state 3, then iv4, then ivDelay; the tvAppName and tvBottom animations are not awaited.
+     * the SVG finishes, then iv4, then ivDelay; the tvAppName and tvBottom animations are not awaited.
      */
     private fun startAnim() {
 
-        val setSplash1: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_1)
-        binding.iv1.startAnimation(setSplash1)
+        val iv1Animation: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_1)
+        binding.iv1.startAnimation(iv1Animation)
 
-        setSplash1.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+        iv1Animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
-                val setSplash3: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_3)
+            override fun onAnimationEnd(animation: Animation?) {
+                val appNameAnimation: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_3)
                 // Made visible just before its animation starts.
                 binding.tvAppName.visibility = View.VISIBLE
-                binding.tvAppName.startAnimation(setSplash3)
+                binding.tvAppName.startAnimation(appNameAnimation)
 
-                setSplash3.setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationRepeat(p0: Animation?) {
+                appNameAnimation.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationRepeat(animation: Animation?) {
                     }
 
-                    override fun onAnimationStart(p0: Animation?) {
+                    override fun onAnimationStart(animation: Animation?) {
                     }
 
-                    override fun onAnimationEnd(p0: Animation?) {
-                        val setSplash2: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_2)
+                    override fun onAnimationEnd(animation: Animation?) {
+                        val bottomAnimation: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_2)
                         binding.tvBottom.visibility = View.VISIBLE
-                        binding.tvBottom.startAnimation(setSplash2)
+                        binding.tvBottom.startAnimation(bottomAnimation)
                     }
                 })
 
                 // The SVG trace starts together with the app-name animation, once iv1 has
                 // finished.
                 binding.svgView.start()
-                // Only state 3 continues the sequence; any other state is ignored.
+                // Only the finished state continues the sequence; any other state is ignored.
                 binding.svgView.setOnStateChangeListener { state: Int ->
-                    if (state == 3) {
-                        val setSplash4: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_2)
+                    if (state == AnimatedSvgView.STATE_FINISHED) {
+                        val iv4Animation: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_2)
                         binding.iv4.visibility = View.VISIBLE
-                        binding.iv4.startAnimation(setSplash4)
+                        binding.iv4.startAnimation(iv4Animation)
 
-                        setSplash4.setAnimationListener(object : Animation.AnimationListener {
-                            override fun onAnimationRepeat(p0: Animation?) {
+                        iv4Animation.setAnimationListener(object : Animation.AnimationListener {
+                            override fun onAnimationRepeat(animation: Animation?) {
                             }
 
-                            override fun onAnimationStart(p0: Animation?) {
+                            override fun onAnimationStart(animation: Animation?) {
                             }
 
-                            override fun onAnimationEnd(p0: Animation?) {
-                                val setSplash5: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_5)
-                                binding.ivDelay.startAnimation(setSplash5)
+                            override fun onAnimationEnd(animation: Animation?) {
+                                val delayAnimation: Animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_splash_5)
+                                binding.ivDelay.startAnimation(delayAnimation)
 
-                                setSplash5.setAnimationListener(object : Animation.AnimationListener {
-                                    override fun onAnimationRepeat(p0: Animation?) {
+                                delayAnimation.setAnimationListener(object : Animation.AnimationListener {
+                                    override fun onAnimationRepeat(animation: Animation?) {
                                     }
 
-                                    override fun onAnimationStart(p0: Animation?) {
+                                    override fun onAnimationStart(animation: Animation?) {
                                     }
 
-                                    override fun onAnimationEnd(p0: Animation?) {
+                                    override fun onAnimationEnd(animation: Animation?) {
                                         // The next screen depends only on the animations, not on
                                         // the requests from getData; a first run goes to
                                         // LanguageActivity, any other to MainActivity.
@@ -774,7 +775,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
         })
