@@ -815,7 +815,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun materialItemTap(position: Int) {
-        var otherFile = true
+        var isDataAvailable = true
         val layoutData = arrayListLayout[position]
         // Offline, a layout that is not editable needs every shape file already on disk. Online,
         // or for editable layouts, the gallery opens straight away. A layout with no subData also
@@ -826,13 +826,13 @@ class MainActivity : AppCompatActivity() {
                     val subLayout = layoutData.subData!![i]
                     val file = ImageFileUtility.getCollageLayoutFileName(mActivity, subLayout.shape)
                     if (!file.exists()) {
-                        otherFile = false
+                        isDataAvailable = false
                         break
                     }
                 }
             }
         }
-        if (otherFile) {
+        if (isDataAvailable) {
             val fragmentManager = supportFragmentManager
             val fragment = GalleryFragment()
             val transaction = fragmentManager.beginTransaction()
@@ -1009,10 +1009,10 @@ class MainActivity : AppCompatActivity() {
             if (!Utility.isPremium(mActivity) && Utility.nativeAd != null) {
                 try {
                     // Inflate a layout and add it to the parent ViewGroup.
-                    val adView = layoutInflater.inflate(R.layout.ad_unified2, null) as NativeAdView?
+                    val adView = layoutInflater.inflate(R.layout.ad_unified2, null) as NativeAdView
 
                     // Populate the ad view with the ad data.
-                    Utility.populateNativeAdView(Utility.nativeAd!!, adView!!)
+                    Utility.populateNativeAdView(Utility.nativeAd!!, adView)
 
                     // add the ad view to the ad view container
                     adsLayout.addView(adView)
@@ -1044,13 +1044,13 @@ class MainActivity : AppCompatActivity() {
             //alert dialog create and show
             val builder = AlertDialog.Builder(this)
             builder.setView(dialogView)
-            val alertDialog1 = builder.create()
-            alertDialog = alertDialog1
+            val dialog = builder.create()
+            alertDialog = dialog
 
-            alertDialog1.setCancelable(true)
-            alertDialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            Utility.setDimAmount(alertDialog1)
-            alertDialog1.show()
+            dialog.setCancelable(true)
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            Utility.setDimAmount(dialog)
+            dialog.show()
         } else {
             val dialogView = layoutInflater.inflate(R.layout.popup_exit, null)
             val ivClose = dialogView.findViewById<AppCompatImageView>(R.id.ivClose)
@@ -1062,10 +1062,10 @@ class MainActivity : AppCompatActivity() {
             if (!Utility.isPremium(mActivity) && Utility.nativeAd != null) {
                 try {
                     // Inflate a layout and add it to the parent ViewGroup.
-                    val adView = layoutInflater.inflate(R.layout.ad_unified2, null) as NativeAdView?
+                    val adView = layoutInflater.inflate(R.layout.ad_unified2, null) as NativeAdView
 
                     // Populate the ad view with the ad data.
-                    Utility.populateNativeAdView(Utility.nativeAd!!, adView!!)
+                    Utility.populateNativeAdView(Utility.nativeAd!!, adView)
 
                     // add the ad view to the ad view container
                     adsLayout.addView(adView)
@@ -1102,13 +1102,13 @@ class MainActivity : AppCompatActivity() {
             //alert dialog create and show
             val builder = AlertDialog.Builder(this)
             builder.setView(dialogView)
-            val alertDialog1 = builder.create()
-            alertDialog = alertDialog1
+            val dialog = builder.create()
+            alertDialog = dialog
 
-            alertDialog1.setCancelable(true)
-            alertDialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            Utility.setDimAmount(alertDialog1)
-            alertDialog1.show()
+            dialog.setCancelable(true)
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            Utility.setDimAmount(dialog)
+            dialog.show()
         }
     }
 
