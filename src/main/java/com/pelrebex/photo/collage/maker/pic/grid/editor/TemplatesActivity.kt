@@ -62,7 +62,7 @@ class TemplatesActivity : AppCompatActivity() {
      * Set while a category or template request chain is running, so the connectivity observer does
      * not start a second chain. It is cleared on every exit except a status of 2.
      */
-    var isApiCallRinging: Boolean = false
+    var isApiCallRunning: Boolean = false
     /**
      * Set once a category request has been made, so a chain that ends with no categories shows the
      * empty-state text instead of starting another; the connectivity observer may still start one.
@@ -120,8 +120,7 @@ class TemplatesActivity : AppCompatActivity() {
         Utility.changeLanguage(this)
 
         binding = ActivityTemplatesBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         onBack()
 
@@ -146,11 +145,11 @@ class TemplatesActivity : AppCompatActivity() {
 
         initData()
 
-        val data = ConnectionLiveData(this)
+        val connectionLiveData = ConnectionLiveData(this)
         // Runs on every connectivity change. A fetch starts only when online, the activity is
         // alive, the local category table is empty and no request chain is running.
-        data.observe(this) { value ->
-            if (value!!) {
+        connectionLiveData.observe(this) { value ->
+            if (value) {
                 if (isValidContextForGlide(mActivity)) {
                     if (!this::db.isInitialized) db = AppDatabase.getLocalDatabase(this)!!
                     if (!this::category.isInitialized) category =
@@ -158,7 +157,7 @@ class TemplatesActivity : AppCompatActivity() {
 
                     if (category.isEmpty()) {
                         binding.txtEmptyData.visibility = View.GONE
-                        if (!isApiCallRinging) getCategories()
+                        if (!isApiCallRunning) getCategories()
 
                     }
                 }
@@ -175,7 +174,7 @@ class TemplatesActivity : AppCompatActivity() {
     }
 
     private fun getCategories() {
-        isApiCallRinging = true
+        isApiCallRunning = true
         isCategoriesRequested = true
 
         binding.layProgress.llProgress.visibility = View.VISIBLE
@@ -206,15 +205,15 @@ class TemplatesActivity : AppCompatActivity() {
                     when (response.body()!!.status) {
                         1 -> {
                             if (response.body()!!.data != null) {
-                                val id: MutableList<String> = ArrayList()
+                                val categoryIds: MutableList<String> = ArrayList()
                                 for (item in response.body()!!.data!!) {
-                                    id.add(item!!.catId!!)
+                                    categoryIds.add(item!!.catId!!)
                                     db.dAOTemplateCategory()
                                         .insertOrUpdate(TemplateCategory(item.catId!!, item.catName))
                                 }
                                 // Categories the server no longer lists are deleted, so the table
                                 // ends up holding exactly the ids in this reply.
-                                db.dAOTemplateCategory().deleteAllNotIn(id.toTypedArray())
+                                db.dAOTemplateCategory().deleteAllNotIn(categoryIds.toTypedArray())
                             }
                             getTemplates()
                         }
@@ -237,7 +236,7 @@ class TemplatesActivity : AppCompatActivity() {
             override fun onFailure(call: Call<CategoriesResponse>?, t: Throwable?) {
                 binding.layProgress.llProgress.visibility = View.GONE
                 binding.txtEmptyData.visibility = View.VISIBLE
-                isApiCallRinging = false
+                isApiCallRunning = false
 
             }
         })
@@ -270,14 +269,14 @@ class TemplatesActivity : AppCompatActivity() {
                     // flag and rebuilds the UI from the database.
                     when (response.body()!!.status) {
                         1 -> {
-                            val aid: MutableList<String> = ArrayList()
+                            val templateIds: MutableList<String> = ArrayList()
                             // Any null template or required field throws here. Templates already
                             // inserted in this loop stay in the table.
                             for (i in response.body()!!.data!!.indices) {
                                 val subObject: MutableList<TemplateSubObject> =
                                     ArrayList()
                                 val item = response.body()!!.data!![i]!!
-                                aid.add(item.templateId!!)
+                                templateIds.add(item.templateId!!)
                                 for (j in item.subObjects!!.indices) {
                                     subObject.add(
                                         castFromApiSubObjToDbSubObjForTemplate(
@@ -301,16 +300,16 @@ class TemplatesActivity : AppCompatActivity() {
                             }
                             // Templates missing from this reply are removed, matched by template
                             // id.
-                            db.dAOTemplate().deleteAllFormTemplateIdNotIn(aid.toTypedArray())
+                            db.dAOTemplate().deleteAllFormTemplateIdNotIn(templateIds.toTypedArray())
 
                             binding.layProgress.llProgress.visibility = View.GONE
-                            isApiCallRinging = false
+                            isApiCallRunning = false
 
                             initData()
                         }
                         0 -> {
                             binding.layProgress.llProgress.visibility = View.GONE
-                            isApiCallRinging = false
+                            isApiCallRunning = false
 
                             initData()
                         }
@@ -321,7 +320,7 @@ class TemplatesActivity : AppCompatActivity() {
 
                         else ->  {
                             binding.layProgress.llProgress.visibility = View.GONE
-                            isApiCallRinging = false
+                            isApiCallRunning = false
 
                             initData()
                         }
@@ -329,7 +328,7 @@ class TemplatesActivity : AppCompatActivity() {
                     }
                 } else {
                     binding.layProgress.llProgress.visibility = View.GONE
-                    isApiCallRinging = false
+                    isApiCallRunning = false
 
                     initData()
                 }
@@ -338,7 +337,7 @@ class TemplatesActivity : AppCompatActivity() {
             override fun onFailure(call: Call<TemplateResponse>, t: Throwable) {
                 t.printStackTrace()
                 binding.layProgress.llProgress.visibility = View.GONE
-                isApiCallRinging = false
+                isApiCallRunning = false
 
                 initData()
             }
@@ -764,16 +763,16 @@ class TemplatesActivity : AppCompatActivity() {
                     // from a second stream opened by openStream.
                     connection.connect()
                     connection.contentLength
-                    BufferedInputStream(templateUrl.openStream()).use { `is`: InputStream ->
-                        FileOutputStream(myFile.absolutePath).use { os: OutputStream ->
+                    BufferedInputStream(templateUrl.openStream()).use { inputStream: InputStream ->
+                        FileOutputStream(myFile.absolutePath).use { outputStream: OutputStream ->
                             // The file is copied in 1024-byte chunks until read returns -1.
-                            val data = ByteArray(1024)
+                            val buffer = ByteArray(1024)
                             var count: Int
 
-                            while ((`is`.read(data).also { count = it }) != -1) {
-                                os.write(data, 0, count)
+                            while ((inputStream.read(buffer).also { count = it }) != -1) {
+                                outputStream.write(buffer, 0, count)
                             }
-                            os.flush()
+                            outputStream.flush()
                         }
                     }
                 } catch (e: Exception) {
