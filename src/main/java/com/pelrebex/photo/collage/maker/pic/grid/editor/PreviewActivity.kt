@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -89,7 +88,7 @@ class PreviewActivity : AppCompatActivity() {
      * icon uses GONE to collapse its space.
      */
     private fun inflateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
@@ -239,7 +238,7 @@ class PreviewActivity : AppCompatActivity() {
                             try {
                                 startActivity(
                                     Intent(
-                                        "android.intent.action.VIEW",
+                                        Intent.ACTION_VIEW,
                                         Uri.parse(photoAppUrl)
                                     )
                                 )
@@ -261,7 +260,7 @@ class PreviewActivity : AppCompatActivity() {
         shareIntent.type = "image/*"
         // On API 24+ the image is shared through FileProvider as a content URI. The authority must
         // match the provider declared as packageName + ".provider".
-        val uri = if (Build.VERSION.SDK_INT >= 24) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(
                 mActivity,
                 mActivity.applicationContext.packageName + ".provider",
@@ -286,10 +285,10 @@ class PreviewActivity : AppCompatActivity() {
     private fun shareToApp(packageName: String) {
         try {
             if (Utility.appInstalledOrNot(mActivity, packageName)) {
-                val shareIntent = Intent("android.intent.action.SEND")
+                val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "image/*"
                 shareIntent.setPackage(packageName)
-                val uri = if (Build.VERSION.SDK_INT >= 24) {
+                val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileProvider.getUriForFile(
                         mActivity,
                         mActivity.applicationContext.packageName + ".provider",
@@ -324,8 +323,8 @@ class PreviewActivity : AppCompatActivity() {
             SharedPreferenceHelper.getSharedPreferenceString(mActivity, "photoAdsResponse", "").toString()
 
         if (adsString.isNotEmpty()) {
-            val triggerType: Type = object : TypeToken<PhotoAdsResponse?>() {}.type
-            val photoAdsResponse: PhotoAdsResponse = Gson().fromJson(adsString, triggerType)
+            val photoAdsType: Type = object : TypeToken<PhotoAdsResponse?>() {}.type
+            val photoAdsResponse: PhotoAdsResponse = Gson().fromJson(adsString, photoAdsType)
 
             val mPhotoNativeAds: ArrayList<PhotoNativeAdsData> =
                 (photoAdsResponse.photoNativeAds as ArrayList<PhotoNativeAdsData>)
@@ -340,8 +339,8 @@ class PreviewActivity : AppCompatActivity() {
 
             // Steps one past Utility.photoAdRandomIndex and wraps to 0 at the end of the list, so
             // with 3 ads an index of 2 gives 3, which becomes 0.
-            val index = (Utility.photoAdRandomIndex + 1).let { iPlus ->
-                if (iPlus >= mPhotoNativeAds.size) 0 else iPlus
+            val index = (Utility.photoAdRandomIndex + 1).let { nextIndex ->
+                if (nextIndex >= mPhotoNativeAds.size) 0 else nextIndex
             }
 
             photoAppUrl = mPhotoNativeAds[index].appUrl
