@@ -61,8 +61,8 @@ class SavePathActivity : AppCompatActivity() {
     private fun newFolder() {
         val dialog = Dialog(this@SavePathActivity)
         dialog.setCanceledOnTouchOutside(false)
-        // The value 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1)
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_new_folder)
         val window = dialog.window!!
         window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -73,7 +73,7 @@ class SavePathActivity : AppCompatActivity() {
         etFolderName.requestFocus()
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 
-        val v: View.OnClickListener = object : View.OnClickListener {
+        val clickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // A tap is handled only when Utility.stopClick() returns true.
                 if (!Utility.stopClick()) return
@@ -124,8 +124,8 @@ class SavePathActivity : AppCompatActivity() {
             }
         }
 
-        tvNo.setOnClickListener(v)
-        tvYes.setOnClickListener(v)
+        tvNo.setOnClickListener(clickListener)
+        tvYes.setOnClickListener(clickListener)
 
         dialog.show()
     }
@@ -169,7 +169,7 @@ class SavePathActivity : AppCompatActivity() {
         tvNo.text = getString(R.string.text_cancel)
         ivClose.visibility = View.GONE
 
-        val v: View.OnClickListener = object : View.OnClickListener {
+        val clickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (!Utility.stopClick()) return
                 // Only Yes stores the path and leaves the screen. Both buttons close the dialog.
@@ -181,8 +181,8 @@ class SavePathActivity : AppCompatActivity() {
             }
         }
 
-        tvNo.setOnClickListener(v)
-        tvYes.setOnClickListener(v)
+        tvNo.setOnClickListener(clickListener)
+        tvYes.setOnClickListener(clickListener)
         Utility.setDimAmount(dialog)
         dialog.show()
     }

@@ -104,9 +104,9 @@ class SettingActivity : AppCompatActivity() {
 
                 binding.llShareApp -> {
                     try {
-                        val i = Intent(Intent.ACTION_SEND)
-                        i.type = "text/plain"
-                        i.putExtra(
+                        val shareIntent = Intent(Intent.ACTION_SEND)
+                        shareIntent.type = "text/plain"
+                        shareIntent.putExtra(
                             Intent.EXTRA_SUBJECT,
                             mActivity.resources.getString(R.string.app_name)
                         )
@@ -114,11 +114,11 @@ class SettingActivity : AppCompatActivity() {
                         // The store link follows the share text after one blank line.
                         shareMessage =
                             "$shareMessage\n\nhttps://play.google.com/store/apps/details?id=${packageName}"
-                        i.putExtra(Intent.EXTRA_TEXT, shareMessage)
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
 
                         startActivity(
                             Intent.createChooser(
-                                i,
+                                shareIntent,
                                 getString(R.string.text_share_title)
                             )
                         )
@@ -170,8 +170,7 @@ class SettingActivity : AppCompatActivity() {
         Utility.changeStatusBarColor(this, Color.WHITE, Color.BLACK)
         Utility.changeLanguage(this)
         binding = ActivitySettingBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         // Every view gets its own listener instance, and all of them share one dispatch on the
         // clicked view.
@@ -196,7 +195,7 @@ class SettingActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         var allPermissionClear = false
         for (i in grantResults.indices) {
-            val str = permissions[i]
+            val permission = permissions[i]
             // Each result overwrites the flag, and the loop stops at the first denial, so after
             // the loop it is true only if every permission was granted. An empty result array, as
             // when the request is cancelled, leaves it false.
@@ -205,7 +204,7 @@ class SettingActivity : AppCompatActivity() {
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again, so only an error is shown. Otherwise the reason is explained and the
                 // request can be made again.
-                if (!shouldShowRequestPermissionRationale(str)) {
+                if (!shouldShowRequestPermissionRationale(permission)) {
                     Utility.permissionError(mActivity)
                 } else {
                     val msg = getString(R.string.msgPermission2)
