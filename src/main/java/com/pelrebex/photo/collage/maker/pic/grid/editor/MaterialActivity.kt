@@ -111,10 +111,10 @@ class MaterialActivity : AppCompatActivity() {
                         // fetches again.
                         when (baseModel.status) {
                             "1" -> {
-                                val obj = Gson().toJson(baseModel)
-                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageFeaturedLayoutResponse", obj)
-                                val instance = Calendar.getInstance()
-                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageFeaturedLayoutResponseTime", "" + instance.timeInMillis)
+                                val json = Gson().toJson(baseModel)
+                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageFeaturedLayoutResponse", json)
+                                val calendar = Calendar.getInstance()
+                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageFeaturedLayoutResponseTime", "" + calendar.timeInMillis)
                                 // The cache is now non-empty, so setAdapter builds the list
                                 // instead of calling back into this fetch.
                                 setAdapter()
@@ -160,10 +160,10 @@ class MaterialActivity : AppCompatActivity() {
                         Utility.printLog(mActivity, "getCollageLayout response = $baseModel")
                         when (baseModel.status) {
                             "1" -> {
-                                val obj = Gson().toJson(baseModel)
-                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageLayoutResponse", obj)
-                                val instance = Calendar.getInstance()
-                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageLayoutResponseTime", "" + instance.timeInMillis)
+                                val json = Gson().toJson(baseModel)
+                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageLayoutResponse", json)
+                                val calendar = Calendar.getInstance()
+                                SharedPreferenceHelper.setSharedPreferenceString(mActivity, "collageLayoutResponseTime", "" + calendar.timeInMillis)
                                 setCollageData()
                             }
                             "2" -> Utility.setResponseStatus(2)
@@ -222,10 +222,10 @@ class MaterialActivity : AppCompatActivity() {
             // Passes the chosen photo ids, their orientations and the layout id to the editor. A
             // RESULT_OK from the editor also closes this screen.
             override fun onGalleryOkImageArray(
-                ls: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean
+                imageIdList: LongArray, orientationList: IntArray?, isScrapBook: Boolean, isShape: Boolean
             ) {
                 val intent = Intent(mActivity, CollageEditorActivity::class.java)
-                intent.putExtra("photo_id_list", ls)
+                intent.putExtra("photo_id_list", imageIdList)
                 intent.putExtra("photo_orientation_list", orientationList)
                 intent.putExtra("is_scrap_book", isScrapBook)
                 intent.putExtra("is_shape", isShape)
@@ -279,8 +279,8 @@ class MaterialActivity : AppCompatActivity() {
      */
     private fun onNetworkChange() {
         val mNetworkChange = ConnectionLiveData(mActivity)
-        mNetworkChange.observe(this) { aBoolean ->
-            if (aBoolean!!) getCollageFeaturedLayoutData(0)
+        mNetworkChange.observe(this) { isNetworkAvailable ->
+            if (isNetworkAvailable) getCollageFeaturedLayoutData(0)
         }
     }
 
@@ -347,7 +347,7 @@ class MaterialActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = this@MaterialActivity
+        mActivity = this
         Utility.changeStatusBarColor(mActivity, android.graphics.Color.WHITE, android.graphics.Color.BLACK)
         Utility.changeLanguage(mActivity)
         binding = ActivityMaterialBinding.inflate(layoutInflater)
@@ -377,10 +377,10 @@ class MaterialActivity : AppCompatActivity() {
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
 
-                val valid = Utility.checkRunTimePermission(mActivity, permission, 202)
+                val storageAccess = Utility.checkRunTimePermission(mActivity, permission, 202)
                 // Full or partial access both proceed. On denial nothing happens here, and the
                 // permission result callback handles the rest.
-                if (valid != Utility.StorageAccess.Denied) {
+                if (storageAccess != Utility.StorageAccess.Denied) {
                     // Header strings in the list are ignored when tapped.
                     if (arrayListLayout[position] is LayoutData) {
                         val layoutModel = arrayListLayout[position] as LayoutData
@@ -480,13 +480,13 @@ class MaterialActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == Constant.galleryImport) return
-        var showMessage = false
+        var isPermissionAllowed = false
         for (i in grantResults.indices) {
             val permission = permissions[i]
             val isPermissionAvailable = grantResults[i] == PackageManager.PERMISSION_GRANTED
             // Overwritten on every pass. With all results granted it ends true; an empty result
             // array, as with a cancelled request, leaves it false.
-            showMessage = isPermissionAvailable
+            isPermissionAllowed = isPermissionAvailable
             if (!isPermissionAvailable) {
                 // On API 34 and above, a denied full-access entry still counts as success when the
                 // user-selected access check does not return Denied.
@@ -497,34 +497,34 @@ class MaterialActivity : AppCompatActivity() {
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ), -1
                         ) != Utility.StorageAccess.Denied
-                    ) showMessage = true
+                    ) isPermissionAllowed = true
                     else if (!shouldShowRequestPermissionRationale(permission)) {
                         Utility.permissionError(mActivity)
-                        showMessage = false
+                        isPermissionAllowed = false
                     } else {
                         var permissionMsg = ""
                         if (requestCode == 202) permissionMsg = getString(R.string.msgPermission1)
                         Utility.alertViewPermission(mActivity, permissionMsg, permissions, requestCode)
-                        showMessage = false
+                        isPermissionAllowed = false
                     }
                 } else if (!shouldShowRequestPermissionRationale(permission)) {
                     Utility.permissionError(mActivity)
-                    showMessage = false
+                    isPermissionAllowed = false
                 } else {
                     var permissionMsg = ""
                     if (requestCode == 202) permissionMsg = getString(R.string.msgPermission1)
                     Utility.alertViewPermission(mActivity, permissionMsg, permissions, requestCode)
-                    showMessage = false
+                    isPermissionAllowed = false
                 }
-                // Stops at the first denied entry, so showMessage reflects that decision and not
-                // later entries.
+                // Stops at the first denied entry, so isPermissionAllowed reflects that decision and
+                // not later entries.
                 break
             }
         }
 
         // Re-runs the item selection for the position saved in itemSelect, which repeats the
         // premium gate and opens the picker.
-        if (showMessage) {
+        if (isPermissionAllowed) {
             Utility.setTapFlag(true)
             if (requestCode == 202) {
                 materialListAdapter.callItemSelect(materialListAdapter.selectedPosition)
