@@ -16,12 +16,11 @@ class FaqActivity : AppCompatActivity() {
     lateinit var mActivity: Activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mActivity = this@FaqActivity
+        mActivity = this
         Utility.changeStatusBarColor(this, Color.WHITE, Color.BLACK)
         Utility.changeLanguage(this)
         binding = ActivityFaqBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         // Vertical, non-reversed list, so questions appear in build order.
         binding.rcFaq.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.ivBack.setOnClickListener(onClickListener())

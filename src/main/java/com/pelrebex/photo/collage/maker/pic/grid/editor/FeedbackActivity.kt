@@ -102,7 +102,7 @@ class FeedbackActivity : AppCompatActivity() {
                     // one keeps the message on screen to send again.
                     if (response.isSuccessful && response.body() != null) {
                         Utility.printLog(mActivity, "sendFeedback url = " + call.request().url())
-                        Utility.printLog(mActivity, "sendFeedback response = " + response.body()!!)
+                        Utility.printLog(mActivity, "sendFeedback response = " + response.body())
                         Toast.makeText(
                             mActivity, resources.getString(R.string.msg_thank_you_contact), Toast.LENGTH_SHORT
                         ).show()
