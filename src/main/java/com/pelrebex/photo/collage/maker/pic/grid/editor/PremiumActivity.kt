@@ -153,7 +153,7 @@ class PremiumActivity : AppCompatActivity() {
     }
 
     private fun onClickListener(): View.OnClickListener {
-        val onClickListener = object : View.OnClickListener {
+        return object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (Utility.stopClick()) {
                     when (v) {
@@ -247,7 +247,6 @@ class PremiumActivity : AppCompatActivity() {
             }
 
         }
-        return onClickListener
     }
 
     // Handles the result of the billing flow and reports cancellations and errors
