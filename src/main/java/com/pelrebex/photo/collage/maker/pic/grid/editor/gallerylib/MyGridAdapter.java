@@ -45,7 +45,7 @@ public class MyGridAdapter extends BaseAdapter {
     Context context;
     String countStr;
     // Load outcome per position: true once Glide delivers a thumbnail, false on failure.
-    ArrayList<Boolean> arrayList;
+    ArrayList<Boolean> thumbnailLoaded;
     
     public MyGridAdapter(Context context, List<GridViewItem> items, GridView gridView) {
         this.items = items;
@@ -55,7 +55,7 @@ public class MyGridAdapter extends BaseAdapter {
         placeHolder = BitmapFactory.decodeResource(context.getResources(), R.drawable.empty_photo);
         this.context = context;
         this.countStr = context.getString(R.string.gallery_photos);
-        arrayList = new ArrayList<>();
+        thumbnailLoaded = new ArrayList<>();
     }
     
     // Returns true when a load for data should start: either no task is bound to imageView, or the
@@ -118,11 +118,11 @@ public class MyGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.MyGridAdapter.ViewHolder holder;
+        ViewHolder holder;
         if (view == null) {
             // Inflate view and init components
             view = inflater.inflate(R.layout.grid_item, null);
-            holder = new com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.MyGridAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.pathView = view.findViewById(R.id.textView_path);
             holder.countView= view.findViewById(R.id.textViewCount);
             holder.thumbnail =  view.findViewById(R.id.imageView);
@@ -132,7 +132,7 @@ public class MyGridAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             // View is already inflated. Change image and text
-            holder = (com.pelrebex.photo.collage.maker.pic.grid.editor.gallerylib.MyGridAdapter.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         
         // Set path and count of each folder
@@ -166,8 +166,8 @@ public class MyGridAdapter extends BaseAdapter {
             holder.selectedCountView.setVisibility(View.INVISIBLE);
             holder.thumbnail.setImageResource(R.drawable.ic_plus);
             // 20dp on three sides and twice that at the bottom.
-            int a = Utility.INSTANCE.dpToPx(20);
-            holder.thumbnail.setPadding(a, a, a, a * 2);
+            int padding = Utility.INSTANCE.dpToPx(20);
+            holder.thumbnail.setPadding(padding, padding, padding, padding * 2);
             
         } else {
             // Folder view with folder name
@@ -210,11 +210,11 @@ public class MyGridAdapter extends BaseAdapter {
                                 // list is long enough, so the list is first filled up to position
                                 // and the result appended there. For example, position 5 finishing
                                 // first on an empty list lands at index 5.
-                                arrayList.set(position, false);
+                                thumbnailLoaded.set(position, false);
 
-                            } catch (Exception e1) {
-                                while (arrayList.size() < position) arrayList.add(false);
-                                arrayList.add(false);
+                            } catch (Exception listTooShort) {
+                                while (thumbnailLoaded.size() < position) thumbnailLoaded.add(false);
+                                thumbnailLoaded.add(false);
                             }
                             // Returning false lets Glide go on to its normal placeholder or error
                             // handling.
@@ -224,11 +224,11 @@ public class MyGridAdapter extends BaseAdapter {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             try {
-                                arrayList.set(position, true);
+                                thumbnailLoaded.set(position, true);
 
-                            } catch (Exception e1) {
-                                while (arrayList.size() < position) arrayList.add(false);
-                                arrayList.add(true);
+                            } catch (Exception listTooShort) {
+                                while (thumbnailLoaded.size() < position) thumbnailLoaded.add(false);
+                                thumbnailLoaded.add(true);
                             }
                             // Returning false lets Glide set the resource on the target itself.
                             return false;
@@ -311,11 +311,11 @@ public class MyGridAdapter extends BaseAdapter {
         private final WeakReference taskRef;
         
         public AsyncDrawable(Resources resource, Bitmap bitmap,
-                             BitmapWorkerTask blockTask) {
+                             BitmapWorkerTask bitmapWorkerTask) {
             super(resource, bitmap);
             // If the task is collected, getTask returns null and the view counts as having no
             // pending work.
-            taskRef = new WeakReference(blockTask);
+            taskRef = new WeakReference(bitmapWorkerTask);
         }
         
         public BitmapWorkerTask getTask() {
